@@ -291,7 +291,11 @@ public class MainActivity extends AppCompatActivity implements
                 mapboxMap.getUiSettings().setAllGesturesEnabled(true);
                 mapboxMap.getUiSettings().setCompassEnabled(true);
                 // locationEngine is created inside enableLocationPlugin only when permission is
-                // already granted. Otherwise it is still null here.
+                // already granted. Otherwise it is still null here, and the engine is set up once
+                // permission is granted.
+                if (locationEngine == null) {
+                    return;
+                }
                 locationEngine.setPriority(LocationEnginePriority.HIGH_ACCURACY);
                 locationEngine.setInterval(5000);
                 locationEngine.activate();
