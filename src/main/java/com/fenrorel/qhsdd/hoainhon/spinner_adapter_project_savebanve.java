@@ -1,44 +1,20 @@
 package com.fenrorel.qhsdd.hoainhon;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
 /**
  * Spinner adapter showing each project's name.
  */
-public class spinner_adapter_project_savebanve extends ArrayAdapter<Info_project>{
+public class spinner_adapter_project_savebanve extends spinner_adapter_ten<Info_project> {
 
-
-    // Nơi lưu trữ danh sách đối tượng
-    ArrayList<Info_project> list;
-    LayoutInflater inflate;
-    int groupid;     // layout của mỗi dòng
-
-    public spinner_adapter_project_savebanve(Activity context, int groupid, int id,ArrayList<Info_project> test_list)
-    {
-        super(context,id,test_list);
-        list= test_list;
-        inflate=  (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.groupid=groupid;
+    public spinner_adapter_project_savebanve(Activity context, int groupid, int id, ArrayList<Info_project> test_list) {
+        super(context, groupid, id, test_list, R.id.txtv_dongspinner_project);
     }
 
-
-    public View getView(int position, View convertView, ViewGroup parent)
-    {
-        View itemView = inflate.inflate(groupid, parent, false);
-        TextView txt_ten = (TextView)itemView.findViewById(R.id.txtv_dongspinner_project);
-        txt_ten.setText(list.get(position).getTen());
-        return itemView;
-    }
-
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return getView(position, convertView, parent);
+    @Override
+    String ten(Info_project item) {
+        return item.getTen();
     }
 }

@@ -18,18 +18,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start command (see README): runs one activity of the app under Robolectric, as the
- * launcher would, with location permission granted and one GPS fix, and saves a PNG of its
- * window to target/screen-ACTIVITY.png. Not part of the test run.
+ * The start command (see README): runs MainActivity under Robolectric as the launcher would, then
+ * the activity named by -Dactivity if another, with location permission granted and one GPS fix,
+ * and saves a PNG of that activity's window to target/screen-ACTIVITY.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
     @Test
@@ -39,8 +41,13 @@ public class Start {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName("com.fenrorel.qhsdd.hoainhon." + name);
-        Activity activity = Robolectric.buildActivity(type).setup().get();
+        // The other screens are reached from the main screen, which sets what they share (L0).
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        if (type != MainActivity.class) {
+            activity = Robolectric.buildActivity(type).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(14.5486935);
