@@ -330,9 +330,10 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
     @Override
     public void onPermissionResult(boolean granted) {
         // Refused permission closes the activity. Granted permission runs the plugin setup again,
-        // which now takes the permitted branch.
+        // which now takes the permitted branch, and starts the GPS readout.
         if (granted) {
             enableLocationPlugin();
+            requestGPS();
         } else {
             finish();
         }
@@ -387,6 +388,9 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
         mapView.onDestroy();
         if (locationEngine != null) {
             locationEngine.deactivate();
+        }
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
         }
     }
 

@@ -182,6 +182,15 @@ public class Laban extends AppCompatActivity implements SensorEventListener, Gps
         mSensorManager.unregisterListener(this);
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The GPS listeners exist only when permission was granted in onCreate.
+        if (locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+            locationManager.removeGpsStatusListener(this);
+        }
+    }
+    @Override
     public void onSensorChanged(SensorEvent event) {
         // values[0] is the azimuth in degrees. Rounding it avoids redrawing on small jitter.
         float degree = Math.round(event.values[0]);

@@ -505,6 +505,7 @@ public class MainActivity extends AppCompatActivity implements
     public void onPermissionResult(boolean granted) {
         if (granted) {
             enableLocationPlugin();
+            requestGPS();
         } else {
             // A denied location permission closes the activity.
             finish();
@@ -562,6 +563,9 @@ public class MainActivity extends AppCompatActivity implements
         // next onCreate.
         if (locationEngine != null) {
             locationEngine.deactivate();
+        }
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
         }
     }
 
@@ -779,8 +783,10 @@ public class MainActivity extends AppCompatActivity implements
     public void onMapReady(@NonNull MapboxMap mapboxMap) {
         map = mapboxMap;
         // Element 1 of the saved spinner row is the map-type index. It is used to pick the style
-        // before the menu spinner restores its selection.
-        String style_loaibando = loaibando.get(Integer.parseInt((String) db.getspinner_loai_tinh().get(1))).getStyle_loaibando();
+        // before the menu spinner restores its selection. An out-of-range index falls back to 1, as
+        // in onCreateOptionsMenu.
+        int weight = Integer.parseInt((String) db.getspinner_loai_tinh().get(1));
+        String style_loaibando = loaibando.get(weight > loaibando_show.size() - 1 ? 1 : weight).getStyle_loaibando();
         map.setStyle(style_loaibando);
         spn_loaibando.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @SuppressLint("ResourceAsColor")
@@ -1414,9 +1420,8 @@ public class MainActivity extends AppCompatActivity implements
         if (db.getNumber_spinner_loai_tinh() > 0) {
             spinner1.setSelection(Integer.parseInt((String) db.getspinner_loai_tinh().get(0)));
             int weight = Integer.parseInt((String) db.getspinner_loai_tinh().get(1));
-            // An out-of-range saved map index falls back to 1. The bound counts the database
-            // entries twice, so it can pass an index beyond loaibando.
-            if (weight > loaibando_show.size() + myDatabase_loaibando.getNumber_loaibando() - 1) {
+            // An out-of-range saved map index falls back to 1.
+            if (weight > loaibando_show.size() - 1) {
                 weight = 1;
             }
             spn_loaibando.setSelection(weight);
@@ -1775,9 +1780,10 @@ public class MainActivity extends AppCompatActivity implements
     ////////////////////////////hien vi tri hien tai
     public void set_currentlocation() {
         checkGPS();
-        // Each tap creates and activates a new engine in place of the old field. The engine the
-        // location plugin holds is not changed.
-        locationEngine = new LocationEngineProvider(this).obtainBestLocationEngineAvailable();
+        // A tap reuses the engine that is already there, so no earlier engine stays active.
+        if (locationEngine == null) {
+            locationEngine = new LocationEngineProvider(this).obtainBestLocationEngineAvailable();
+        }
         locationEngine.setPriority(LocationEnginePriority.HIGH_ACCURACY);
         locationEngine.activate();
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -2004,6 +2010,13 @@ public class MainActivity extends AppCompatActivity implements
                     B = "6356752.";
                 }
                 if (!b_hientai.equals("") && !l_hientai.equals("")) {
+                    try {
+                        Double.parseDouble(b_hientai);
+                        Double.parseDouble(l_hientai);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(MainActivity.this, R.string.khonghople, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Choosing type 0 converts the B/L currently shown into projected X/Y.
                     // Choosing type 1 converts the shown X/Y back to B/L. The fields therefore
                     // must hold the other type before each switch.
@@ -2061,6 +2074,14 @@ public class MainActivity extends AppCompatActivity implements
                 }
 
                 if (!String.valueOf(edt_X_B.getText().toString()).equals("") && !String.valueOf(edt_Y_L.getText().toString()).equals("")) {
+                    // Text that is not a number, such as a lone minus sign, keeps the dialog open.
+                    try {
+                        Double.parseDouble(edt_X_B.getText().toString());
+                        Double.parseDouble(edt_Y_L.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(MainActivity.this, R.string.khonghople, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // What gets stored is always latitude/longitude. Projected input is converted
                     // back using the current L0 and parameters.
                     if (spinner_loaitoado.getSelectedItemPosition() == 0) {

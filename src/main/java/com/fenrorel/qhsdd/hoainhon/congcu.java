@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -49,12 +50,17 @@ public class congcu extends AppCompatActivity {
             button_BL2XY.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only empty text is rejected here; text that Double.valueOf cannot parse
-                    // throws NumberFormatException.
+                    // Empty text gets the red hints below; text that Double.valueOf cannot parse,
+                    // such as a lone minus sign, gets a message.
                     if(!edt_B.getText().toString().equals("") && !edt_L.getText().toString().equals(""))
                     {
-                        B = Double.valueOf(edt_B.getText().toString());
-                        L = Double.valueOf(edt_L.getText().toString());
+                        try {
+                            B = Double.valueOf(edt_B.getText().toString());
+                            L = Double.valueOf(edt_L.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(congcu.this, R.string.khonghople, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Translate_BL2XY bl2XY = new Translate_BL2XY(B, L, kkt, muichieu, a_elip,b_elip);
                         // Local X and Y shadow the fields, which this handler leaves unchanged.
                         // Rounds up to two decimals: 1234.561 -> 123456.1 -> 123457 -> 1234.57;
@@ -83,8 +89,13 @@ public class congcu extends AppCompatActivity {
                 public void onClick(View v) {
                     if (!edt_X.getText().toString().equals("") && !edt_Y.getText().toString().equals(""))
                     {
-                        X = Double.valueOf(edt_X.getText().toString());
-                        Y = Double.valueOf(edt_Y.getText().toString());
+                        try {
+                            X = Double.valueOf(edt_X.getText().toString());
+                            Y = Double.valueOf(edt_Y.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(congcu.this, R.string.khonghople, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Translate_XY2BL xy2_bl = new Translate_XY2BL(X,Y,kkt, muichieu, a_elip,b_elip);
                         // Same round-up scheme at seven decimals, e.g. 13.12345671 -> 131234567.1
                         // -> 131234568 -> 13.1234568; local B and L shadow the fields.
@@ -171,7 +182,7 @@ public class congcu extends AppCompatActivity {
             loai_elip.add(new Info_elipsoid(2,"Ellip WGS-USA-1972", 6378145.0,6356760.0, "1972"));
             loai_elip.add(new Info_elipsoid(3,"Ellip Krasovski-Russia-1940", 6378245.0,6356863.0, "1984"));
             loai_elip.add(new Info_elipsoid(4,"Ellip Hayford-USA-1909", 6378388.0,6356912.0, "1909"));
-            loai_elip.add(new Info_elipsoid(5,"Ellip Everest-England-1830", 6376276.0,6356075.0, "1830"));
+            loai_elip.add(new Info_elipsoid(5,"Ellip Everest-England-1830", 6377276.0,6356075.0, "1830"));
             loai_elip.add(new Info_elipsoid(6,"Ellip Clark-England-1880", 6378249.0,6356515.0, "1880"));
             loai_elip.add(new Info_elipsoid(7,"Ellip Clark-England-1866", 6378206.0,6356584.0, "1866"));
             loai_elip.add(new Info_elipsoid(8,"Ellip Bessel-Germany-1841", 6377397.0,6356079.0, "1841"));

@@ -150,6 +150,13 @@ public class MainActivityTest extends AppTest {
         assertEquals("mapbox://styles/rieng", map(again).getStyleUrl());
         assertEquals(2, again.spn_loaibando.getSelectedItemPosition());
         assertEquals(Color.RED, again.txtv_XY.getCurrentTextColor());
+
+        // a saved index past the list falls back to the second built-in type
+        MyParametesSave saved = new MyParametesSave(app);
+        saved.deleteall_spinner_loai_tinh();
+        saved.addloaispinner(7, 3);
+        MainActivity third = startMain();
+        assertEquals(1, third.spn_loaibando.getSelectedItemPosition());
     }
 
     // J5
@@ -284,6 +291,14 @@ public class MainActivityTest extends AppTest {
         click(dialog.findViewById(R.id.btn_yes_pointcurrent));
         assertEquals(again.getString(R.string.khongdctrong), x.getHint().toString());
         assertEquals(Color.RED, x.getCurrentHintTextColor());
+        assertTrue(dialog.isShowing());
+        assertEquals(0, myDatabase.getNumber_Doituong(1));
+
+        x.setText("-");
+        ((Spinner) dialog.findViewById(R.id.spn_loai_toado_pointcurrent)).setSelection(1);
+        idle();
+        click(dialog.findViewById(R.id.btn_yes_pointcurrent));
+        assertEquals(again.getString(R.string.khonghople), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(0, myDatabase.getNumber_Doituong(1));
     }

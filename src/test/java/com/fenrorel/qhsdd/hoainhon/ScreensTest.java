@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
@@ -25,7 +28,9 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +112,16 @@ public class ScreensTest extends AppTest {
         assertEquals("1105766.6", tool.edt_X.getText().toString());
         assertEquals("588001.29", tool.edt_Y.getText().toString());
 
+        // Everest 1830, a = 6377276.345 m
+        tool.spinner_elip.setSelection(4);
+        idle();
+        click(tool.button_BL2XY);
+        assertEquals(new Translate_BL2XY(10.002235, 105.802945, tool.kkt, 6, 6377276.345, 6356075.413).X,
+                Double.parseDouble(tool.edt_X.getText().toString()), 0.5);
+        tool.edt_L.setText("-");
+        click(tool.button_BL2XY);
+        assertEquals(tool.getString(R.string.khonghople), ShadowToast.getTextOfLatestToast());
+
         tool.edt_B.setText("");
         click(tool.button_XY2BL);
         assertEquals(10.002235, Double.parseDouble(tool.edt_B.getText().toString()), 2e-7);
@@ -150,6 +165,34 @@ public class ScreensTest extends AppTest {
         ve.onBackPressed();
         Doituong back = follow(ve, Doituong.class);
         assertEquals(0, back.lst_doituong.getAdapter().getCount());
+    }
+
+    @Test
+    public void readoutStartsOnceLocationIsGranted() {
+        for (Class<? extends Activity> type : List.of(MainActivity.class, Doituong_ve.class)) {
+            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            Activity screen = start(type);
+            grantLocation();
+            // the answer to the prompt that PermissionsManager raised (its request code is 0)
+            screen.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                    new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            fix(B0, L0);
+            TextView readout = ReflectionHelpers.getField(screen, "txtv_BL");
+            assertTrue(type.getName(), nfc(readout.getText()).startsWith("B:14.548694°"));
+        }
+    }
+
+    @Test
+    public void screensLeaveNoGpsListenerWhenDestroyed() {
+        grantLocation();
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        for (Class<? extends Activity> type : List.of(MainActivity.class, Laban.class, Doituong_ve.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+            idle();
+            assertFalse(type.getName(), shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+            screen.pause().stop().destroy();
+            assertTrue(type.getName(), shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        }
     }
 
     // J14
