@@ -83,7 +83,6 @@ public class MainActivityTest extends AppTest {
         return Double.parseDouble(text.substring(start, end));
     }
 
-    // J1
     @Test
     public void opensWithMapLegendAndSavedMapType() {
         MainActivity main = startMain();
@@ -102,7 +101,6 @@ public class MainActivityTest extends AppTest {
         assertNotNull(shadowOf(main).getLastRequestedPermission());
     }
 
-    // J2
     @Test
     public void gpsFixFillsBothReadouts() {
         MainActivity main = startMain();
@@ -116,7 +114,6 @@ public class MainActivityTest extends AppTest {
         assertTrue(xy, xy.endsWith("Sai số:4.0m"));
     }
 
-    // J3
     @Test
     public void provinceChoiceChangesMeridianAndIsRestored() {
         MainActivity main = startMain();
@@ -133,7 +130,6 @@ public class MainActivityTest extends AppTest {
         assertEquals(105.0, MainActivity.L0, 0);
     }
 
-    // J4
     @Test
     public void mapTypeChoiceChangesStyleColourCameraAndIsRestored() {
         new MyDatabase_loaibando(app).add_loaibando(new Info_loaibando(0, "Riêng", "mapbox://styles/rieng", Color.RED, "10.5", "106.5"));
@@ -159,7 +155,6 @@ public class MainActivityTest extends AppTest {
         assertEquals(1, third.spn_loaibando.getSelectedItemPosition());
     }
 
-    // J5
     @Test
     public void polygonOfFourTapsShowsItsArea() {
         MainActivity main = drawSquare();
@@ -199,7 +194,6 @@ public class MainActivityTest extends AppTest {
         assertTrue(map.getMarkers().isEmpty());
     }
 
-    // J6
     @Test
     public void drawnPolygonIsSavedAsAreaObject() {
         int id_duan = addProject("Dự án 1", Color.BLUE);
@@ -238,7 +232,6 @@ public class MainActivityTest extends AppTest {
         assertEquals(0, myDatabase.getNumber_Doituong(1));
     }
 
-    // J7
     Dialog savePointDialog(MainActivity main) {
         click(main.findViewById(R.id.fab_savepoint));
         return ShadowDialog.getLatestDialog();
@@ -303,7 +296,6 @@ public class MainActivityTest extends AppTest {
         assertEquals(0, myDatabase.getNumber_Doituong(1));
     }
 
-    // J8
     @Test
     public void visibleProjectsAreDrawnAndMarkersOpenTheirInfo() {
         LatLng[] c = square();
@@ -335,7 +327,6 @@ public class MainActivityTest extends AppTest {
         assertNotNull(map.getInfoWindow().findViewById(R.id.txtv_ghichu));
     }
 
-    // J9
     @Test
     public void objectFromIntentIsDrawnAndCameraGoesToIt() {
         LatLng[] c = square();
@@ -382,7 +373,6 @@ public class MainActivityTest extends AppTest {
         assertEquals(second, main.ma_duan);
     }
 
-    // J10
     @Test
     public void locationButtonCentresAndRefreshRestarts() {
         MainActivity main = startMain();
@@ -398,7 +388,6 @@ public class MainActivityTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    // J11
     @Test
     public void dialogsOpenAndBackTwiceLeaves() {
         MainActivity main = startMain();

@@ -65,7 +65,6 @@ public class ScreensTest extends AppTest {
         assertEquals(type.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J12
     @Test
     public void compassTurnsAndShowsFixSatellitesAndDate() {
         SensorManager sensors = app.getSystemService(SensorManager.class);
@@ -98,7 +97,6 @@ public class ScreensTest extends AppTest {
         startedNext(laban, MainActivity.class);
     }
 
-    // J13
     @Test
     public void conversionToolGoesBothWaysAndAsksForEmptyFields() {
         MainActivity main = startMain();
@@ -136,7 +134,6 @@ public class ScreensTest extends AppTest {
         startedNext(tool, MainActivity.class);
     }
 
-    // J16
     @Test
     public void drawingScreenReadsDrawsAndAnswersItsSaveButton() {
         int id_duan = addProject("Dự án", Color.BLUE);
@@ -195,7 +192,6 @@ public class ScreensTest extends AppTest {
         }
     }
 
-    // J14
     @Test
     public void projectsAreListedAddedAndOpened() {
         MainActivity main = startMain();
@@ -218,7 +214,6 @@ public class ScreensTest extends AppTest {
         assertEquals(added.getId(), next.getIntExtra("id", -1));
     }
 
-    // J15
     @Test
     public void objectsAndPointsOpenOnTheMap() {
         int id_duan = addProject("Dự án", Color.BLUE);
@@ -252,7 +247,6 @@ public class ScreensTest extends AppTest {
         startedNext(again, Project.class);
     }
 
-    // J17
     @Test
     public void userMapTypeIsAddedAndOfferedOnTheMainMap() {
         MainActivity main = startMain();
@@ -275,7 +269,6 @@ public class ScreensTest extends AppTest {
         assertEquals("Riêng", again.spn_loaibando.getAdapter().getItem(2));
     }
 
-    // J18
     @Test
     public void legendListsTheLandUseCodes() {
         MainActivity main = startMain();
@@ -288,7 +281,6 @@ public class ScreensTest extends AppTest {
         assertEquals(Color.parseColor(ghichu.getString(R.color.lua)), ((ColorDrawable) row.findViewById(R.id.mau).getBackground()).getColor());
     }
 
-    // J19
     @Test
     public void settingsAreSavedAsRowOneAndUsedByTheReadout() {
         MainActivity main = startMain();
@@ -313,7 +305,6 @@ public class ScreensTest extends AppTest {
         assertTrue(map.txtv_XY.getText().toString().contains(String.format("X:%.3fm", x)));
     }
 
-    // J20
     @Test
     public void recordedJourneyBecomesARouteOnTheMap() {
         int id_duan = addProject("Dự án", Color.BLUE);
