@@ -135,15 +135,15 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
         myhouse = new LatLng(10.002235, 105.802945);
         myzoom=13;
 
-        txtv_BL=(TextView)findViewById(R.id.textView1_ve);
+        txtv_BL=findViewById(R.id.textView1_ve);
         txtv_BL.setTextColor(Color.BLUE);
-        txtv_XY=(TextView)findViewById(R.id.textView2_ve);
+        txtv_XY=findViewById(R.id.textView2_ve);
         txtv_XY.setTextColor(Color.BLUE);
-        spn_loaibando=(Spinner)findViewById(R.id.spn_loaibando_ve);
-        floatingActionButton=(FloatingActionButton)findViewById(R.id.fab_luubanve);
+        spn_loaibando=findViewById(R.id.spn_loaibando_ve);
+        floatingActionButton=findViewById(R.id.fab_luubanve);
 
         Mapbox.getInstance(this, getString(R.string.mapbox_access_token));
-        mapView = (MapView) findViewById(R.id.mapView_ve);
+        mapView = findViewById(R.id.mapView_ve);
         mapView.onCreate(savedInstanceState);
         // The map is requested twice. The activity's own onMapReady sets the style and the draw
         // listeners, and the anonymous callback below sets the camera, location and UI settings.
@@ -507,7 +507,7 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
             return;
         }
 
-        GeoJsonSource selectedMarkerSource = (GeoJsonSource) (mapboxMap.getSourceAs("selected-marker"));
+        GeoJsonSource selectedMarkerSource = mapboxMap.getSourceAs("selected-marker");
         // Only the topmost rendered feature under the tap is copied into the "selected-marker"
         // source.
         Feature selectedFeature = features.get(0);
@@ -551,7 +551,7 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
 
         // Position 1 of the stored spinner row holds the map-type index as a string. It must be a
         // valid index into loaibando, or map setup throws here.
-        String style_=loaibando.get(Integer.parseInt((String) db.getspinner_loai_tinh().get(1))).getStyle_loaibando();
+        String style_=loaibando.get(Integer.parseInt(db.getspinner_loai_tinh().get(1))).getStyle_loaibando();
         map.setStyle(style_);
         spn_loaibando.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -952,8 +952,8 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
         // The saved selections are applied after the listeners are attached, so restoring them
         // also sets L0, the label text and the map style through those listeners.
         if (db.getNumber_spinner_loai_tinh()>0){
-            spinner1.setSelection(Integer.parseInt((String) db.getspinner_loai_tinh().get(0)));
-            spn_loaibando.setSelection(Integer.parseInt((String) db.getspinner_loai_tinh().get(1)));
+            spinner1.setSelection(Integer.parseInt(db.getspinner_loai_tinh().get(0)));
+            spn_loaibando.setSelection(Integer.parseInt(db.getspinner_loai_tinh().get(1)));
         }
         return true;
     }

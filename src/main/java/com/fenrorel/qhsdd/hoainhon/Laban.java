@@ -68,7 +68,7 @@ public class Laban extends AppCompatActivity implements SensorEventListener, Gps
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.string_admob));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ads for here.
@@ -89,7 +89,7 @@ public class Laban extends AppCompatActivity implements SensorEventListener, Gps
         year = calendar.get(Calendar.YEAR);
         txtvdate.setText(" " + day + "/" + month + "/" + year);
         // Direction
-        imageView_compass = (ImageView) findViewById(R.id.iv_compass);
+        imageView_compass = findViewById(R.id.iv_compass);
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         name = getResources().getString(R.string.app_name);
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);

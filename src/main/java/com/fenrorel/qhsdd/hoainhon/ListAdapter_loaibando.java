@@ -40,8 +40,8 @@ public class ListAdapter_loaibando extends ArrayAdapter<Info_loaibando> implemen
         p = getItem(position);
         if (p != null) {
             // Lấy ra các view trong custom layout của mình
-            TextView txtv_ten = (TextView) convertView.findViewById(R.id.txtv_donglistview_loabando_ten);
-            TextView txtv_style = (TextView) convertView.findViewById(R.id.txtv_donglistview_loaibando_style);
+            TextView txtv_ten = convertView.findViewById(R.id.txtv_donglistview_loabando_ten);
+            TextView txtv_style = convertView.findViewById(R.id.txtv_donglistview_loaibando_style);
             // Set chúng với dữ liệu từ đối tượng
             txtv_ten.setText(String.valueOf("T\u00caN: "+p.getTen_loaibando()));
             txtv_style.setText(String.valueOf("Style (Mapbox): "+p.getStyle_loaibando()));

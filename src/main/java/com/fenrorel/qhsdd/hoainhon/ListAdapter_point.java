@@ -34,10 +34,10 @@ public class ListAdapter_point extends ArrayAdapter<Info_point> implements Filte
             // Lấy ra các view trong custom layout của mình
             TextView txtv_id = convertView.findViewById(R.id.txtv_donglistview_point_id);
             txtv_id.setText(String.valueOf("#"+p.getId()));
-            TextView txtv_bl_b = (TextView) convertView.findViewById(R.id.txtv_donglistview_point_BL_B);
-            TextView txtv_bl_l = (TextView) convertView.findViewById(R.id.txtv_donglistview_point_BL_L);
-            TextView txtv_xy_x = (TextView) convertView.findViewById(R.id.txtv_donglistview_point_XY_X);
-            TextView txtv_xy_y = (TextView) convertView.findViewById(R.id.txtv_donglistview_point_XY_Y);
+            TextView txtv_bl_b = convertView.findViewById(R.id.txtv_donglistview_point_BL_B);
+            TextView txtv_bl_l = convertView.findViewById(R.id.txtv_donglistview_point_BL_L);
+            TextView txtv_xy_x = convertView.findViewById(R.id.txtv_donglistview_point_XY_X);
+            TextView txtv_xy_y = convertView.findViewById(R.id.txtv_donglistview_point_XY_Y);
             // All six fields are parsed on every redraw. A null or non-numeric string throws here
             // and stops the list from drawing.
             int muichieu = Integer.parseInt(p.getMuichieu());

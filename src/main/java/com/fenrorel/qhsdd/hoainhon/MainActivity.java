@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.string_admob));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 //quảng cáo end
@@ -195,17 +195,17 @@ public class MainActivity extends AppCompatActivity implements
         myhouse = new LatLng(14.5486935, 109.0505459);
         myzoom = 13;
 
-        txtv_BL = (TextView) findViewById(R.id.textView1);
-        txtv_XY = (TextView) findViewById(R.id.textView2);
-        spn_loaibando = (Spinner) findViewById(R.id.spn_loaibando);
-        spn_bangmau = (Spinner) findViewById(R.id.spinner_ghichu);
+        txtv_BL = findViewById(R.id.textView1);
+        txtv_XY = findViewById(R.id.textView2);
+        spn_loaibando = findViewById(R.id.spn_loaibando);
+        spn_bangmau = findViewById(R.id.spinner_ghichu);
 
-        floatingActionButton = (FloatingActionButton) findViewById(R.id.fab);
-        floatingActionButton_refresh = (FloatingActionButton) findViewById(R.id.fab_refresh);
-        floatingActionButton_save_currentpoint = (FloatingActionButton) findViewById(R.id.fab_savepoint);
+        floatingActionButton = findViewById(R.id.fab);
+        floatingActionButton_refresh = findViewById(R.id.fab_refresh);
+        floatingActionButton_save_currentpoint = findViewById(R.id.fab_savepoint);
 
         Mapbox.getInstance(this, getString(R.string.mapbox_access_token));
-        mapView = (MapView) findViewById(R.id.mapView);
+        mapView = findViewById(R.id.mapView);
         mapView.onCreate(savedInstanceState);
         // The activity registers twice. Its own onMapReady sets the style, listeners and intent
         // handling. The anonymous callback below sets the camera, the location plugin and the GPS
@@ -785,7 +785,7 @@ public class MainActivity extends AppCompatActivity implements
         // Element 1 of the saved spinner row is the map-type index. It is used to pick the style
         // before the menu spinner restores its selection. An out-of-range index falls back to 1, as
         // in onCreateOptionsMenu.
-        int weight = Integer.parseInt((String) db.getspinner_loai_tinh().get(1));
+        int weight = Integer.parseInt(db.getspinner_loai_tinh().get(1));
         String style_loaibando = loaibando.get(weight > loaibando_show.size() - 1 ? 1 : weight).getStyle_loaibando();
         map.setStyle(style_loaibando);
         spn_loaibando.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -994,7 +994,7 @@ public class MainActivity extends AppCompatActivity implements
             public View getInfoWindow(@NonNull Marker marker) {
                 View content = getLayoutInflater().inflate(
                         R.layout.info_window_doituongkhac, null);
-                TextView ghichu_text = (TextView) content.findViewById(R.id.txtv_ghichu);
+                TextView ghichu_text = content.findViewById(R.id.txtv_ghichu);
                 ghichu_text.setText(ghichu);
                 return content;
             }
@@ -1008,11 +1008,11 @@ public class MainActivity extends AppCompatActivity implements
             public View getInfoWindow(@NonNull Marker marker) {
                 View content = getLayoutInflater().inflate(
                         R.layout.info_window, null);
-                TextView txv_id_ghichu = (TextView) content.findViewById(R.id.txtv_ID_Note);
-                TextView txv_bl = (TextView) content.findViewById(R.id.txtv_BL);
-                TextView txv_xy = (TextView) content.findViewById(R.id.txtv_XY);
-                TextView txv_time = (TextView) content.findViewById(R.id.txtv_time);
-                ImageView image = (ImageView) content.findViewById(R.id.image);
+                TextView txv_id_ghichu = content.findViewById(R.id.txtv_ID_Note);
+                TextView txv_bl = content.findViewById(R.id.txtv_BL);
+                TextView txv_xy = content.findViewById(R.id.txtv_XY);
+                TextView txv_time = content.findViewById(R.id.txtv_time);
+                ImageView image = content.findViewById(R.id.image);
                 Info_point info_point = myDatabase.findinfo_point(id_point_set);
                 int id_doituong = info_point.getId_doituong();
                 // Projection parameters are read from the point's own record, not the current
@@ -1418,8 +1418,8 @@ public class MainActivity extends AppCompatActivity implements
             }
         });
         if (db.getNumber_spinner_loai_tinh() > 0) {
-            spinner1.setSelection(Integer.parseInt((String) db.getspinner_loai_tinh().get(0)));
-            int weight = Integer.parseInt((String) db.getspinner_loai_tinh().get(1));
+            spinner1.setSelection(Integer.parseInt(db.getspinner_loai_tinh().get(0)));
+            int weight = Integer.parseInt(db.getspinner_loai_tinh().get(1));
             // An out-of-range saved map index falls back to 1.
             if (weight > loaibando_show.size() - 1) {
                 weight = 1;
@@ -1664,7 +1664,7 @@ public class MainActivity extends AppCompatActivity implements
             id_duan_chon = bundle.getInt("id");
         }
         //// SPINNER
-        Spinner spn_duan = (Spinner) mView.findViewById(R.id.spn_duan);
+        Spinner spn_duan = mView.findViewById(R.id.spn_duan);
         ArrayList<Info_project> customlist = myDatabase.get_AllProject();
         spinner_adapter_project_savebanve projectAdapter = new spinner_adapter_project_savebanve(this, R.layout.dong_spinner_project_savebanve, R.layout.dong_listview_point_save, customlist);
         spn_duan.setAdapter(projectAdapter);
@@ -1683,7 +1683,7 @@ public class MainActivity extends AppCompatActivity implements
 
             }
         });
-        ListView lst_banve = (ListView) mView.findViewById(R.id.lst_banve);
+        ListView lst_banve = mView.findViewById(R.id.lst_banve);
         ListAdapter_point_save listarea = new ListAdapter_point_save(this, R.layout.dong_listview_point_save, makerspolygon);
         lst_banve.setAdapter(listarea);
     }
@@ -1694,8 +1694,8 @@ public class MainActivity extends AppCompatActivity implements
         final android.app.AlertDialog deleteDialog = new AlertDialog.Builder(MainActivity.this).create();
         deleteDialog.setView(mView);
 //***********************khởi tạo
-        EditText edt_form = (EditText) mView.findViewById(R.id.edt_from);
-        EditText edt_to = (EditText) mView.findViewById(R.id.edt_to);
+        EditText edt_form = mView.findViewById(R.id.edt_from);
+        EditText edt_to = mView.findViewById(R.id.edt_to);
         mView.findViewById(R.id.btn_timdi).setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceType")
             @Override
@@ -1975,12 +1975,12 @@ public class MainActivity extends AppCompatActivity implements
         final AlertDialog deleteDialog = new AlertDialog.Builder(MainActivity.this).create();
         deleteDialog.setView(mView);
 //***********************khởi tạo
-        EditText edt_tendoituong = (EditText) mView.findViewById(R.id.edt_tendoituong_savecurrentpoint);
-        EditText edt_X_B = (EditText) mView.findViewById(R.id.edt_point_x_pointcurrent);
+        EditText edt_tendoituong = mView.findViewById(R.id.edt_tendoituong_savecurrentpoint);
+        EditText edt_X_B = mView.findViewById(R.id.edt_point_x_pointcurrent);
         edt_X_B.setText(b);
-        EditText edt_Y_L = (EditText) mView.findViewById(R.id.edt_point_y_pointcurrent);
+        EditText edt_Y_L = mView.findViewById(R.id.edt_point_y_pointcurrent);
         edt_Y_L.setText(l);
-        Spinner spinner_loaitoado = (Spinner) mView.findViewById(R.id.spn_loai_toado_pointcurrent);
+        Spinner spinner_loaitoado = mView.findViewById(R.id.spn_loai_toado_pointcurrent);
         ArrayList<String> loai_toado = new ArrayList<>();
         loai_toado.add(getString(R.string.VN2000));
         loai_toado.add(getString(R.string.kinhvido));
@@ -2037,7 +2037,7 @@ public class MainActivity extends AppCompatActivity implements
 
             }
         });
-        Spinner spn_duan = (Spinner) mView.findViewById(R.id.spn_project_pointcurrent);
+        Spinner spn_duan = mView.findViewById(R.id.spn_project_pointcurrent);
         ArrayList<Info_project> customlist = myDatabase.get_AllProject();
         spinner_adapter_project_savebanve projectAdapter = new spinner_adapter_project_savebanve(this, R.layout.dong_spinner_project_savebanve, R.layout.dong_listview_point_save, customlist);
         spn_duan.setAdapter(projectAdapter);

@@ -40,11 +40,11 @@ public class spinner_adapter_elip  extends ArrayAdapter<Info_elipsoid>{
         View itemView = inflate.inflate(groupid, parent, false);
 
 
-        TextView txt_ten = (TextView)itemView.findViewById(R.id.txtv_dongspinner_elip);
+        TextView txt_ten = itemView.findViewById(R.id.txtv_dongspinner_elip);
         txt_ten.setText(list.get(position).getTen_elip().toString());
 
 
-        TextView txtv_matinh = (TextView)itemView.findViewById(R.id.txtv_dongspinner_kichthuoc_elip);
+        TextView txtv_matinh = itemView.findViewById(R.id.txtv_dongspinner_kichthuoc_elip);
         // Produces text such as "a=6378137.0m; b=6356752.0m".
         txtv_matinh.setText("a="+list.get(position).getA_elip().toString()+"m; b="+list.get(position).getB_elip().toString()+"m");
 

@@ -40,11 +40,11 @@ public class spinner_adapter_kkt extends ArrayAdapter<Info_kinhtuyentruc>{
         View itemView = inflate.inflate(groupid, parent, false);
 
 
-        TextView txt_ten = (TextView)itemView.findViewById(R.id.txtv_dongspinner_tentinh);
+        TextView txt_ten = itemView.findViewById(R.id.txtv_dongspinner_tentinh);
         txt_ten.setText(list.get(position).getTen_tinh());
 
 
-        TextView txtv_matinh = (TextView)itemView.findViewById(R.id.txtv_dongspinner_giatrikkt);
+        TextView txtv_matinh = itemView.findViewById(R.id.txtv_dongspinner_giatrikkt);
         // Double.toString output, e.g. "105.0" or "107.75".
         txtv_matinh.setText(list.get(position).getGiatri_kinhtuyentruc().toString());
 

@@ -33,7 +33,7 @@ public abstract class spinner_adapter_ten<T> extends ArrayAdapter<T> {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         View itemView = inflate.inflate(groupid, parent, false);
-        TextView txt_ten = (TextView) itemView.findViewById(txtv_id);
+        TextView txt_ten = itemView.findViewById(txtv_id);
         txt_ten.setText(ten(list.get(position)));
         return itemView;
     }
