@@ -438,11 +438,8 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
     }
     public boolean canGetLocation()
     {
-        boolean result = true;
         // Only the GPS provider is checked; network location does not count.
-        boolean gpsEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        if (!gpsEnable) result = false;
-        return result;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     public void showSettingAlert() {
@@ -482,9 +479,9 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
         }
 
 
-        // "gps" with a minimum time of 0 and a minimum distance of 0 delivers every fix the
+        // The GPS provider with a minimum time of 0 and a minimum distance of 0 delivers every fix the
         // provider produces to locationListener.
-        locationManager.requestLocationUpdates("gps",0,0,locationListener);
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,0,0,locationListener);
     }
 
     @Override
@@ -492,13 +489,12 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
         // Map taps reaching this method run a selection check against the "marker-layer" and
         // "selected-marker-layer" style layers. An already selected marker that is tapped again is
         // left unchanged. A tap on empty map clears the current selection.
-        MapboxMap mapboxMap=map;
-        SymbolLayer selectedSymbolLayer = (SymbolLayer) (mapboxMap.getLayer("selected-marker-layer"));
-        PointF pixel = mapboxMap.getProjection().toScreenLocation(point);
+        SymbolLayer selectedSymbolLayer = (SymbolLayer) map.getLayer("selected-marker-layer");
+        PointF pixel = map.getProjection().toScreenLocation(point);
 
-        List<Feature> features = mapboxMap.queryRenderedFeatures(pixel, "marker-layer");
+        List<Feature> features = map.queryRenderedFeatures(pixel, "marker-layer");
 
-        List<Feature> selectedfeatures = mapboxMap.queryRenderedFeatures(pixel, "selected-marker-layer");
+        List<Feature> selectedfeatures = map.queryRenderedFeatures(pixel, "selected-marker-layer");
         // The early return leaves the enlarged icon as it is, so it is not shrunk and grown again.
         if (selectedfeatures.size() > 0 && markerSelected) return;
         if (features.isEmpty())
@@ -507,7 +503,7 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
             return;
         }
 
-        GeoJsonSource selectedMarkerSource = mapboxMap.getSourceAs("selected-marker");
+        GeoJsonSource selectedMarkerSource = map.getSourceAs("selected-marker");
         // Only the topmost rendered feature under the tap is copied into the "selected-marker"
         // source.
         Feature selectedFeature = features.get(0);
@@ -576,21 +572,18 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
         map.setOnMarkerClickListener(new MapboxMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(@NonNull Marker marker) {
-                    LatLng done = marker.getPosition();
-                    Double Do = done.getLatitude();
-                    Double Vi = done.getLongitude();
-                    Integer s=-1;
+                    LatLng position = marker.getPosition();
                         if (drawmaker){
-                            setMaker(done.getLatitude(),done.getLongitude());
+                            setMaker(position.getLatitude(),position.getLongitude());
                         }
                         else if (drawline){
-                            setMakerLines(done.getLatitude(),done.getLongitude());
+                            setMakerLines(position.getLatitude(),position.getLongitude());
                         }
                         else if (drawpolylines){
-                            setMakerPolylines(done.getLatitude(),done.getLongitude());
+                            setMakerPolylines(position.getLatitude(),position.getLongitude());
                         }
                         else if (drawpolygons){
-                            setMakerPolygons(done.getLatitude(),done.getLongitude());
+                            setMakerPolygons(position.getLatitude(),position.getLongitude());
                         }
 
                         // Returning false lets the map's default marker-click handling run as
@@ -643,8 +636,7 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
         vectorDrawable.draw(canvas);
         return IconFactory.getInstance(context).fromBitmap(bitmap);
     }
-    public Icon drawableToIcon_1(@NonNull Context context, @NonNull Drawable id, @ColorInt int color) {
-        Drawable vectorDrawable = id;
+    public Icon drawableToIcon(@NonNull Context context, @NonNull Drawable vectorDrawable, @ColorInt int color) {
         Bitmap bitmap = Bitmap.createBitmap(vectorDrawable.getIntrinsicWidth(), vectorDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         vectorDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -665,7 +657,7 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
     private void setMakerLines(double Lat, double Long) {
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(new LatLng(Lat, Long))
-                .icon(drawableToIcon(Doituong_ve.this,R.mipmap.ic_addmaker, 0xffff00ff));
+                .icon(drawableToIcon(Doituong_ve.this,R.mipmap.ic_addmaker, Color.MAGENTA));
         makerslines.add(map.addMarker(markerOptions));
         // Points are used in pairs. The second tap draws one segment, and the list is then emptied
         // so the next tap starts a new, separate segment.
@@ -696,19 +688,18 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
         // not depend on L0 or the stored parameters.
         double kc = startLocation.distanceTo(endLocation);
         String kc_string=decimalFormat.format(kc);
-        Bitmap bitmap;
-        bitmap = text2image(kc_string,"m",0xffff00ff);
+        Bitmap bitmap = text2image(kc_string,"m",Color.MAGENTA);
         Drawable d = new BitmapDrawable(getResources(), bitmap);
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(newlatlang)
                 .title(kc_string)
-                .icon(drawableToIcon_1(this ,d ,0xffff00ff))
+                .icon(drawableToIcon(this ,d ,Color.MAGENTA))
                 .snippet("m");
         map.addMarker(markerOptions);
         PolylineOptions polylineOptions = new PolylineOptions();
         polylineOptions.add(makerslines.get(0).getPosition()).add(makerslines.get(1).getPosition());
         Polyline polyline = map.addPolyline(polylineOptions);
-        polyline.setColor(0xffff00ff);
+        polyline.setColor(Color.MAGENTA);
         polyline.setWidth(2);
     }
 
@@ -746,13 +737,12 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
 
             double kc = startLocation.distanceTo(endLocation);
             String kc_string=decimalFormat.format(kc);
-            Bitmap bitmap;
-            bitmap = text2image(kc_string+"","m",Color.BLUE);
+            Bitmap bitmap = text2image(kc_string,"m",Color.BLUE);
             Drawable d = new BitmapDrawable(getResources(), bitmap);
             MarkerOptions markerOptions = new MarkerOptions()
                     .position(newlatlang)
                     .title(kc_string)
-                    .icon(drawableToIcon_1(this ,d ,Color.BLUE))
+                    .icon(drawableToIcon(this ,d ,Color.BLUE))
                     .snippet("m");
             map.addMarker(markerOptions);
             // Each segment adds both of its ends, so inner points go into the options twice. The
@@ -856,13 +846,12 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
         if (maker != null) {
             maker.remove();
         }
-        Bitmap bitmap;
-        bitmap = text2image(area_string,"m2",Color.RED);
+        Bitmap bitmap = text2image(area_string,"m2",Color.RED);
         Drawable d = new BitmapDrawable(getResources(), bitmap);
         MarkerOptions markerOptions= new MarkerOptions()
                 .position(newlatlang)
                 .title(area_string)
-                .icon(drawableToIcon_1(this ,d , Color.RED))
+                .icon(drawableToIcon(this ,d , Color.RED))
                 .snippet("m2");
         maker =map.addMarker(markerOptions);
         lablepolygon.add(maker);
@@ -939,8 +928,8 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The central meridian used by all X/Y conversions changes here, together with the
                 // province name shown in the position readout.
-                L0 = Double.parseDouble(kinhtuyentruc.get(i).getGiatri_kinhtuyentruc().toString());
-                kinhtruyentruc_textview = kinhtuyentruc_show.get(i).toString();
+                L0 = kinhtuyentruc.get(i).getGiatri_kinhtuyentruc();
+                kinhtruyentruc_textview = kinhtuyentruc_show.get(i);
                 change_spinner();
             }
 
@@ -1146,7 +1135,7 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
 
         kinhtuyentruc_show = new ArrayList<String>();
         for (int i = 0; i < kinhtuyentruc.size(); i++) {
-            kinhtuyentruc_show.add(String.valueOf(kinhtuyentruc.get(i).getTen_tinh()));
+            kinhtuyentruc_show.add(kinhtuyentruc.get(i).getTen_tinh());
         }
     }
     public void set_loaibando(){

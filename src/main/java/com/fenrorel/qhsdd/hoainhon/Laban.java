@@ -123,10 +123,9 @@ public class Laban extends AppCompatActivity implements SensorEventListener, Gps
                 int muichieu;
                 double elip_a, elip_b;
                 if (db.getNumberPar() > 0) {
-                    List<Parameters_info> infoparameters;
                     // Only the first entry of index 1 is read. Its muichieu, A and B strings must
                     // parse as numbers, or the location callback throws.
-                    infoparameters = db.getinfoparameters(1);
+                    List<Parameters_info> infoparameters = db.getinfoparameters(1);
                     muichieu = Integer.parseInt(infoparameters.get(0).getMuichieu());
                     elip_a = Double.parseDouble(infoparameters.get(0).getA());
                     elip_b = Double.parseDouble(infoparameters.get(0).getB());

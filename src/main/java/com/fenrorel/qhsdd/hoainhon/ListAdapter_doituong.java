@@ -51,10 +51,10 @@ public class ListAdapter_doituong extends ArrayAdapter<Info_doituong> implements
             TextView txtv_ghichu = convertView.findViewById(R.id.txtv_donglistview_doituong_ghichu);
 
             // Set chúng với dữ liệu từ đối tượng
-            txtv_id.setText(String.valueOf("#"+p.getId_doituong()));
+            txtv_id.setText("#"+p.getId_doituong());
             String tendoituong = p.getTendoituong();
             // A null name would throw here. An empty name shows a placeholder text instead.
-            txtv_tendoituong.setText(String.valueOf("T\u00ean: "+ (tendoituong.equals("")?"\u0110\u00f4\u0301i t\u01b0\u01a1\u0323ng ch\u01b0a co\u0301 t\u00ean" : tendoituong)));
+            txtv_tendoituong.setText("T\u00ean: "+ (tendoituong.equals("")?"\u0110\u00f4\u0301i t\u01b0\u01a1\u0323ng ch\u01b0a co\u0301 t\u00ean" : tendoituong));
             txtv_ghichu.setText(String.valueOf(p.getGhichu()));
             // LOẠI ĐỐI TƯỢNG
             String loai = "";

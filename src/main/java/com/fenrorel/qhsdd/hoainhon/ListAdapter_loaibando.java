@@ -43,8 +43,8 @@ public class ListAdapter_loaibando extends ArrayAdapter<Info_loaibando> implemen
             TextView txtv_ten = convertView.findViewById(R.id.txtv_donglistview_loabando_ten);
             TextView txtv_style = convertView.findViewById(R.id.txtv_donglistview_loaibando_style);
             // Set chúng với dữ liệu từ đối tượng
-            txtv_ten.setText(String.valueOf("T\u00caN: "+p.getTen_loaibando()));
-            txtv_style.setText(String.valueOf("Style (Mapbox): "+p.getStyle_loaibando()));
+            txtv_ten.setText("T\u00caN: "+p.getTen_loaibando());
+            txtv_style.setText("Style (Mapbox): "+p.getStyle_loaibando());
         }
         return convertView;
     }

@@ -33,7 +33,7 @@ public class ListAdapter_point extends ArrayAdapter<Info_point> implements Filte
         if (p != null) {
             // Lấy ra các view trong custom layout của mình
             TextView txtv_id = convertView.findViewById(R.id.txtv_donglistview_point_id);
-            txtv_id.setText(String.valueOf("#"+p.getId()));
+            txtv_id.setText("#"+p.getId());
             TextView txtv_bl_b = convertView.findViewById(R.id.txtv_donglistview_point_BL_B);
             TextView txtv_bl_l = convertView.findViewById(R.id.txtv_donglistview_point_BL_L);
             TextView txtv_xy_x = convertView.findViewById(R.id.txtv_donglistview_point_XY_X);
@@ -48,11 +48,11 @@ public class ListAdapter_point extends ArrayAdapter<Info_point> implements Filte
             Double longitude = Double.parseDouble(p.getL());
             // The point's own kkt is used as the central meridian, and its own zone and axes, so
             // every row is projected with the parameters saved alongside that point.
-            Translate_BL2XY chuyendoi = new Translate_BL2XY(latitude,longitude,Double.valueOf(kkt),muichieu,a_elip,b_elip);
-            txtv_bl_b.setText(String.valueOf("B:"+String.format("%.6f", latitude)));
-            txtv_bl_l.setText(String.valueOf("L:"+String.format("%.6f", longitude)));
-            txtv_xy_x.setText(String.valueOf("X:"+String.format("%.3f", chuyendoi.X)));
-            txtv_xy_y.setText(String.valueOf("Y:"+String.format("%.3f", chuyendoi.Y)));
+            Translate_BL2XY chuyendoi = new Translate_BL2XY(latitude,longitude,kkt,muichieu,a_elip,b_elip);
+            txtv_bl_b.setText("B:"+String.format("%.6f", latitude));
+            txtv_bl_l.setText("L:"+String.format("%.6f", longitude));
+            txtv_xy_x.setText("X:"+String.format("%.3f", chuyendoi.X));
+            txtv_xy_y.setText("Y:"+String.format("%.3f", chuyendoi.Y));
         }
         return convertView;
     }

@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity implements
                 if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                Location lastLocation = locationEngine.getLastLocation();
+                locationEngine.getLastLocation();
             }
         });
         set_loaibando();
@@ -667,13 +667,12 @@ public class MainActivity extends AppCompatActivity implements
 
     @Override
     public void onMapClick(@NonNull LatLng point) {
-        MapboxMap mapboxMap = map;
-        SymbolLayer symbolLayer = (SymbolLayer) mapboxMap.getLayer("selected-marker-layer");
+        SymbolLayer symbolLayer = (SymbolLayer) map.getLayer("selected-marker-layer");
 
         // Get the screen point of the click and then check what features, if any, are under the point
-        PointF screenPoint = mapboxMap.getProjection().toScreenLocation(point);
-        List<Feature> features = mapboxMap.queryRenderedFeatures(screenPoint, "marker-layer");
-        List<Feature> selectedFeature = mapboxMap.queryRenderedFeatures(screenPoint, "selected-marker-layer");
+        PointF screenPoint = map.getProjection().toScreenLocation(point);
+        List<Feature> features = map.queryRenderedFeatures(screenPoint, "marker-layer");
+        List<Feature> selectedFeature = map.queryRenderedFeatures(screenPoint, "selected-marker-layer");
 
         // Tapping an already selected marker does nothing, so the icon does not animate again.
         if (selectedFeature.size() > 0 && (markerSelected)) {
@@ -685,7 +684,7 @@ public class MainActivity extends AppCompatActivity implements
                 deselectMarker(symbolLayer);
             }
         } else {
-            GeoJsonSource source = mapboxMap.getSourceAs("selected-marker");
+            GeoJsonSource source = map.getSourceAs("selected-marker");
             if (source != null) {
                 // Only the first feature under the tap is copied into the selection source.
                 source.setGeoJson(FeatureCollection.fromFeatures(
@@ -1068,7 +1067,7 @@ public class MainActivity extends AppCompatActivity implements
         return IconFactory.getInstance(context).fromBitmap(bitmap);
     }
 
-    public Icon drawableToIcon_1(Context context, Drawable vectorDrawable, int color) {
+    public Icon drawableToIcon(Context context, Drawable vectorDrawable, int color) {
         Bitmap bitmap = Bitmap.createBitmap(vectorDrawable.getIntrinsicWidth(),
                 vectorDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -1130,7 +1129,7 @@ public class MainActivity extends AppCompatActivity implements
         MarkerOptions markerOptions3 = new MarkerOptions()
                 .position(latLng3)
                 .title(distanceText)
-                .icon(drawableToIcon_1(this, distanceDrawable, Color.MAGENTA))
+                .icon(drawableToIcon(this, distanceDrawable, Color.MAGENTA))
                 .snippet("m");
         map.addMarker(markerOptions3);
         //// add line
@@ -1183,7 +1182,7 @@ public class MainActivity extends AppCompatActivity implements
             MarkerOptions markerOptions3 = new MarkerOptions()
                     .position(latLng3)
                     .title(distanceText)
-                    .icon(drawableToIcon_1(this, distanceDrawable, Color.BLUE))
+                    .icon(drawableToIcon(this, distanceDrawable, Color.BLUE))
                     .snippet("m");
             map.addMarker(markerOptions3);
             //// add line
@@ -1284,7 +1283,7 @@ public class MainActivity extends AppCompatActivity implements
         MarkerOptions markerOptions3 = new MarkerOptions()
                 .position(latLng_dientich)
                 .title(distanceText)
-                .icon(drawableToIcon_1(this, distanceDrawable, Color.RED))
+                .icon(drawableToIcon(this, distanceDrawable, Color.RED))
                 .snippet("m2");
         maker = map.addMarker(markerOptions3);
         lablepolygon.add(maker);
@@ -1407,8 +1406,8 @@ public class MainActivity extends AppCompatActivity implements
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Selecting a province resets the global central meridian. Every later projection,
                 // and every point saved afterwards, uses it.
-                L0 = Double.parseDouble(kinhtuyentruc.get(position).getGiatri_kinhtuyentruc().toString());
-                kinhtruyentruc_textview = kinhtuyentruc_show.get(position).toString();
+                L0 = kinhtuyentruc.get(position).getGiatri_kinhtuyentruc();
+                kinhtruyentruc_textview = kinhtuyentruc_show.get(position);
                 change_spinner();
             }
 
@@ -1434,8 +1433,6 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        Boolean draw_true = true;
-        Boolean draw_false = false;
         switch (id) {
             case R.id.action_save_banve:
                 if (myDatabase.getNumber_Project() > 0) {
@@ -1515,61 +1512,61 @@ public class MainActivity extends AppCompatActivity implements
                 break;
             case R.id.line:
                 if (drawline) {
-                    drawmaker = draw_false;
-                    drawline = draw_false;
-                    drawpolylines = draw_false;
-                    drawpolygons = draw_false;
+                    drawmaker = false;
+                    drawline = false;
+                    drawpolylines = false;
+                    drawpolygons = false;
                     Toast.makeText(this, R.string.map_doanthang_ketthuc, Toast.LENGTH_SHORT).show();
                 } else {
-                    drawmaker = draw_false;
-                    drawline = draw_true;
-                    drawpolylines = draw_false;
-                    drawpolygons = draw_false;
+                    drawmaker = false;
+                    drawline = true;
+                    drawpolylines = false;
+                    drawpolygons = false;
                     Toast.makeText(this, R.string.map_doanthang, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.polylines:
                 if (drawpolylines) {
-                    drawmaker = draw_false;
-                    drawline = draw_false;
-                    drawpolylines = draw_false;
-                    drawpolygons = draw_false;
+                    drawmaker = false;
+                    drawline = false;
+                    drawpolylines = false;
+                    drawpolygons = false;
                     Toast.makeText(this, R.string.map_doanthanglientuc_ketthuc, Toast.LENGTH_SHORT).show();
                 } else {
-                    drawmaker = draw_false;
-                    drawline = draw_false;
-                    drawpolylines = draw_true;
-                    drawpolygons = draw_false;
+                    drawmaker = false;
+                    drawline = false;
+                    drawpolylines = true;
+                    drawpolygons = false;
                     Toast.makeText(this, R.string.map_doanthanglientuc, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.polygons:
                 if (drawpolygons) {
-                    drawmaker = draw_false;
-                    drawline = draw_false;
-                    drawpolygons = draw_false;
-                    drawpolylines = draw_false;
+                    drawmaker = false;
+                    drawline = false;
+                    drawpolygons = false;
+                    drawpolylines = false;
                     Toast.makeText(this, R.string.map_khuvuc_ketthuc, Toast.LENGTH_SHORT).show();
                 } else {
-                    drawmaker = draw_false;
-                    drawline = draw_false;
-                    drawpolygons = draw_true;
-                    drawpolylines = draw_false;
+                    drawmaker = false;
+                    drawline = false;
+                    drawpolygons = true;
+                    drawpolylines = false;
                     Toast.makeText(this, R.string.map_khuvuc, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.maker:
                 if (drawmaker) {
-                    drawmaker = draw_false;
-                    drawline = draw_false;
-                    drawpolylines = draw_false;
-                    drawpolygons = draw_false;
+                    drawmaker = false;
+                    drawline = false;
+                    drawpolylines = false;
+                    drawpolygons = false;
                     Toast.makeText(this, R.string.map_chondiem_ketthuc, Toast.LENGTH_SHORT).show();
                 } else {
-                    drawmaker = draw_true;
-                    drawline = draw_false;
-                    drawpolylines = draw_false;
-                    drawpolygons = draw_false;
+                    drawmaker = true;
+                    drawline = false;
+                    drawpolylines = false;
+                    drawpolygons = false;
                     Toast.makeText(this, R.string.map_chondiem, Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -1617,7 +1614,7 @@ public class MainActivity extends AppCompatActivity implements
 
                     @Override
                     public void onFailure(Call<DirectionsResponse> call, Throwable throwable) {
-                        Log.e("DirectionsActivity", "Error: " + throwable.getMessage());
+                        Log.e(TAG, "Error: " + throwable.getMessage());
                     }
                 });
     }
@@ -1640,7 +1637,7 @@ public class MainActivity extends AppCompatActivity implements
                 // A drawn area is saved only with at least 3 vertices, the same minimum
                 // drawPolygon needs.
                 if (makerspolygon.size() >= 3) {
-                    String ten_doituong = String.valueOf(edt_tendoituong.getText().toString());
+                    String ten_doituong = edt_tendoituong.getText().toString();
                     add_banve_todatabase(ma_duan, makerspolygon, ten_doituong);
                     Toast.makeText(MainActivity.this, getString(R.string.taomien_thanhcong), Toast.LENGTH_SHORT).show();
                     deleteDialog.dismiss();
@@ -1725,8 +1722,7 @@ public class MainActivity extends AppCompatActivity implements
      */
     public int return_position(int id_doituong_toado) {
         int vitri = 0;
-        ArrayList<Info_project> info_projects = new ArrayList<>();
-        info_projects = myDatabase.get_AllProject();
+        ArrayList<Info_project> info_projects = myDatabase.get_AllProject();
         int number_project = info_projects.size();
         for (int i = 0; i < number_project; i++) {
             if (info_projects.get(i).getId() == id_doituong_toado) {
@@ -1897,7 +1893,7 @@ public class MainActivity extends AppCompatActivity implements
 
         kinhtuyentruc_show = new ArrayList<>();
         for (int i = 0; i < kinhtuyentruc.size(); i++) {
-            kinhtuyentruc_show.add(String.valueOf(kinhtuyentruc.get(i).getTen_tinh()));
+            kinhtuyentruc_show.add(kinhtuyentruc.get(i).getTen_tinh());
         }
     }
 
@@ -1911,13 +1907,12 @@ public class MainActivity extends AppCompatActivity implements
         if (n_loaibando > 0) {
             ArrayList<Info_loaibando> infoLoaibandos = myDatabase_loaibando.get_loaibando();
             for (int i = 0; i < n_loaibando; i++) {
-                Info_loaibando loaibando_new = infoLoaibandos.get(i);
-                loaibando.add(loaibando_new);
+                loaibando.add(infoLoaibandos.get(i));
             }
         }
         loaibando_show = new ArrayList<>();
         for (int i = 0; i < loaibando.size(); i++) {
-            loaibando_show.add(String.valueOf(loaibando.get(i).getTen_loaibando()));
+            loaibando_show.add(loaibando.get(i).getTen_loaibando());
         }
     }
 
@@ -2021,11 +2016,11 @@ public class MainActivity extends AppCompatActivity implements
                     // Choosing type 1 converts the shown X/Y back to B/L. The fields therefore
                     // must hold the other type before each switch.
                     if (i == 0) {
-                        Translate_BL2XY translate_bl2xy = new Translate_BL2XY(Double.parseDouble(b_hientai), Double.parseDouble(l_hientai), L0, Integer.parseInt(String.valueOf(muichieu)), Double.parseDouble(A), Double.parseDouble(B));
+                        Translate_BL2XY translate_bl2xy = new Translate_BL2XY(Double.parseDouble(b_hientai), Double.parseDouble(l_hientai), L0, muichieu, Double.parseDouble(A), Double.parseDouble(B));
                         edt_X_B.setText(String.valueOf(translate_bl2xy.X));
                         edt_Y_L.setText(String.valueOf(translate_bl2xy.Y));
                     } else {
-                        Translate_XY2BL translate_bl2xy = new Translate_XY2BL(Double.parseDouble(b_hientai), Double.parseDouble(l_hientai), L0, Integer.parseInt(String.valueOf(muichieu)), Double.parseDouble(A), Double.parseDouble(B));
+                        Translate_XY2BL translate_bl2xy = new Translate_XY2BL(Double.parseDouble(b_hientai), Double.parseDouble(l_hientai), L0, muichieu, Double.parseDouble(A), Double.parseDouble(B));
                         edt_X_B.setText(String.valueOf(translate_bl2xy.La));
                         edt_Y_L.setText(String.valueOf(translate_bl2xy.Lo));
                     }
@@ -2073,7 +2068,7 @@ public class MainActivity extends AppCompatActivity implements
                     B = "6356752.";
                 }
 
-                if (!String.valueOf(edt_X_B.getText().toString()).equals("") && !String.valueOf(edt_Y_L.getText().toString()).equals("")) {
+                if (!edt_X_B.getText().toString().equals("") && !edt_Y_L.getText().toString().equals("")) {
                     // Text that is not a number, such as a lone minus sign, keeps the dialog open.
                     try {
                         Double.parseDouble(edt_X_B.getText().toString());
@@ -2085,21 +2080,21 @@ public class MainActivity extends AppCompatActivity implements
                     // What gets stored is always latitude/longitude. Projected input is converted
                     // back using the current L0 and parameters.
                     if (spinner_loaitoado.getSelectedItemPosition() == 0) {
-                        Double bien_X = Double.parseDouble(String.valueOf(edt_X_B.getText().toString()));
-                        Double bien_Y = Double.parseDouble(String.valueOf(edt_Y_L.getText().toString()));
+                        Double bien_X = Double.parseDouble(edt_X_B.getText().toString());
+                        Double bien_Y = Double.parseDouble(edt_Y_L.getText().toString());
                         Translate_XY2BL translate_xy2bl = new Translate_XY2BL(bien_X, bien_Y, L0, muichieu, Double.parseDouble(A), Double.parseDouble(B));
                         b_diemhientai = String.valueOf(translate_xy2bl.La);
                         l_diemhientai = String.valueOf(translate_xy2bl.Lo);
                     } else {
-                        b_diemhientai = String.valueOf(edt_X_B.getText().toString());
-                        l_diemhientai = String.valueOf(edt_Y_L.getText().toString());
+                        b_diemhientai = edt_X_B.getText().toString();
+                        l_diemhientai = edt_Y_L.getText().toString();
                     }
                     Info_doituong info_doituong = new Info_doituong(ma_duan, 1, edt_tendoituong.getText().toString(), "Nga\u0300y ta\u0323o: ");
                     myDatabase.add_Doituong(info_doituong);
                     // The new object's id is taken as the last row for the chosen project, the
                     // same way as in add_banve_todatabase.
                     int id_doituong = myDatabase.get_AllDoituong(ma_duan).get(myDatabase.getNumber_Doituong(ma_duan) - 1).getId_doituong();
-                    Info_point info_point_chuyentinh = new Info_point(id_doituong, String.valueOf(b_diemhientai), String.valueOf(l_diemhientai), String.valueOf(L0), String.valueOf(muichieu), A, B, ghichu, "");
+                    Info_point info_point_chuyentinh = new Info_point(id_doituong, b_diemhientai, l_diemhientai, String.valueOf(L0), String.valueOf(muichieu), A, B, ghichu, "");
                     myDatabase.add_Point(info_point_chuyentinh);
                     ArrayList<Info_point> infoPoints = myDatabase.getinfo_point(id_doituong);
                     String thoigian = String.valueOf(Calendar.getInstance().getTime());

@@ -41,7 +41,7 @@ public class spinner_adapter_elip  extends ArrayAdapter<Info_elipsoid>{
 
 
         TextView txt_ten = itemView.findViewById(R.id.txtv_dongspinner_elip);
-        txt_ten.setText(list.get(position).getTen_elip().toString());
+        txt_ten.setText(list.get(position).getTen_elip());
 
 
         TextView txtv_matinh = itemView.findViewById(R.id.txtv_dongspinner_kichthuoc_elip);
