@@ -86,7 +86,7 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
     ArrayList<String> kinhtuyentruc_show;
     ArrayList<Info_loaibando> loaibando;
     ArrayList<String> loaibando_show;
-    String kinhtruyentruc_textview;
+    String ten_tinh;
     LocationManager locationManager;
     LocationListener locationListener;
     public LatLng myhouse;
@@ -101,7 +101,7 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
     public Double x0 ,y0,z0,a, b;
     public  Double e0,  k0,w0, k;
     public Integer muichieu;
-    Spinner spinner1;
+    Spinner spn_kinhtuyentruc;
     public DecimalFormat decimalFormat = new DecimalFormat("#,###,###.#");
 
     Boolean toolView=false, drawmaker=false, drawline=false, drawpolylines=false, drawpolygons=false;
@@ -171,16 +171,16 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
                         La = location.getLatitude();
                         Lo = location.getLongitude();
                         caodo = location.getAltitude();
-                        float f=location.getAccuracy();
+                        float accuracy=location.getAccuracy();
                         // đổi sang độ, phút, giây
-                        int bieu_do=(int) (La / 1);
-                        int bieu_do_phut=(int) ((La - bieu_do) * 60);
-                        double ly_do_giay=((La - bieu_do) * 60 - bieu_do_phut) * 60;
+                        int vi_do=(int) (La / 1);
+                        int vi_do_phut=(int) ((La - vi_do) * 60);
+                        double vi_do_giay=((La - vi_do) * 60 - vi_do_phut) * 60;
                         int kinh_do=(int) (Lo / 1);
                         int kinh_do_phut=(int) ((Lo - kinh_do) * 60);
                         double kinh_do_giay=((Lo - kinh_do) * 60 - kinh_do_phut) * 60;
                         txtv_BL.setText("B:"+String.format("%.6f",La)+"°("
-                                +bieu_do+"°"+bieu_do_phut+"'"+String.format("%.1f",ly_do_giay)+"'')\n"
+                                +vi_do+"°"+vi_do_phut+"'"+String.format("%.1f",vi_do_giay)+"'')\n"
                                 +"L:"+String.format("%.6f",Lo)+"°("
                                 +kinh_do+"°"+kinh_do_phut+"'"+String.format("%.1f",kinh_do_giay)+"'')"+"\n"+
                                 "h:"+String.format("%.3f",caodo)+"m");
@@ -198,7 +198,7 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
                         // This uses the L0 current at the time of the fix. A province change takes
                         // effect from the next fix onward.
                         Translate_BL2XY bl2xy=new Translate_BL2XY(La,Lo,L0,m,a,b);
-                        txtv_XY.setText("Kinh tuy\u00ea\u0301n tru\u0323c: "+kinhtruyentruc_textview+"\nX:"+String.format("%.3f",bl2xy.X)+"m\nY:"+String.format("%.3f",bl2xy.Y)+"m"+"\nSai s\u00f4\u0301:"+String.format("%.1f",f)+"m");
+                        txtv_XY.setText("Kinh tuy\u00ea\u0301n tru\u0323c: "+ten_tinh+"\nX:"+String.format("%.3f",bl2xy.X)+"m\nY:"+String.format("%.3f",bl2xy.Y)+"m"+"\nSai s\u00f4\u0301:"+String.format("%.1f",accuracy)+"m");
                     }
 
                     @Override
@@ -250,12 +250,12 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
    // kiểm tra quyền
      public int MY_PERMISSIONS_REQUEST_FINE_LOCATION = 1;
     public static String getFileExtension(File file) {      // lấy phần đuôi file
-        String path = file.getName();
+        String fileName = file.getName();
         String extension = "";
         // A name with no dot, or with its only dot at the start, gives "". Otherwise the text
         // after the last dot is returned, so "a.tar.gz" gives "gz".
-        if(path.lastIndexOf(".") != -1 && path.lastIndexOf(".") != 0)
-            extension = path.substring(path.lastIndexOf(".")+1);
+        if(fileName.lastIndexOf(".") != -1 && fileName.lastIndexOf(".") != 0)
+            extension = fileName.substring(fileName.lastIndexOf(".")+1);
         return extension;
     }
     /**
@@ -265,9 +265,9 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
      */
     public void change_spinner(){
         db.deleteall_spinner_loai_tinh();
-        // spinner1 is created in onCreateOptionsMenu. Both spinner listeners reach this method, so
+        // spn_kinhtuyentruc is created in onCreateOptionsMenu. Both spinner listeners reach this method, so
         // it relies on the menu having been built first.
-        db.addloaispinner(spinner1.getSelectedItemPosition(),spn_loaibando.getSelectedItemPosition());
+        db.addloaispinner(spn_kinhtuyentruc.getSelectedItemPosition(),spn_loaibando.getSelectedItemPosition());
     }
     public void set_floatingActionButton(){
         // The button currently only shows a message.
@@ -279,9 +279,9 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
         });
     }
     public void set_spinner_loaibando(){
-        ArrayAdapter<String> kinhtuyentruc_adapter= new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, loaibando_show);
-        kinhtuyentruc_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spn_loaibando.setAdapter(kinhtuyentruc_adapter);
+        ArrayAdapter<String> loaibando_adapter= new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, loaibando_show);
+        loaibando_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spn_loaibando.setAdapter(loaibando_adapter);
     }
 
     private void enableLocationPlugin() {
@@ -465,9 +465,9 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
     }
     public void requestGPS()
     {
-        // Updates are requested only when neither fine nor coarse location is granted. Otherwise
-        // this only asks for fine location and returns. The result arrives through
-        // onRequestPermissionsResult.
+        // When neither fine nor coarse location is granted, this only asks for fine location and
+        // returns; the answer arrives through onRequestPermissionsResult. Otherwise updates are
+        // requested.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
@@ -547,8 +547,8 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
 
         // Position 1 of the stored spinner row holds the map-type index as a string. It must be a
         // valid index into loaibando, or map setup throws here.
-        String style_=loaibando.get(Integer.parseInt(db.getspinner_loai_tinh().get(1))).getStyle_loaibando();
-        map.setStyle(style_);
+        String style_loaibando=loaibando.get(Integer.parseInt(db.getspinner_loai_tinh().get(1))).getStyle_loaibando();
+        map.setStyle(style_loaibando);
         spn_loaibando.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {  // i: index
@@ -648,10 +648,10 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
     @SuppressLint("WrongConstant")
     private void setMaker(double Lat, double Long) {
         LatLng onpoint = new LatLng(Lat,Long);
-        MarkerOptions maker=new MarkerOptions()
+        MarkerOptions markerOptions=new MarkerOptions()
                 .position(onpoint)
                 .icon(drawableToIcon(Doituong_ve.this,R.mipmap.ic_addmaker, Color.BLACK));
-        makerspoint.add(map.addMarker(maker));
+        makerspoint.add(map.addMarker(markerOptions));
     }
     // Đoạn thẳng
     private void setMakerLines(double Lat, double Long) {
@@ -767,7 +767,7 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
         makerspolygon.add(map.addMarker(markerOptions));
         // A polygon needs at least three points. With one or two points only the vertex markers
         // appear.
-        if(makerspolygon.size() >=3 ) {
+        if(makerspolygon.size() >=POLYGON_POINTS ) {
             drawPolygon();
         }
     }
@@ -917,19 +917,19 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
         set_kinhtuyentruc();
         getMenuInflater().inflate(R.menu.menu_doituong_ve, menu);
         MenuItem item = menu.findItem(R.id.action_kinhtuyentruc);
-        spinner1= (Spinner) MenuItemCompat.getActionView(item);
-        spinner_adapter_linhvuc kinhvuc_adapter=new spinner_adapter_linhvuc(this, R.layout.dong_spinner_linhvuc, R.id.txtv_dongspinner_linhvuc, kinhtuyentruc);
-        spinner1.setAdapter(kinhvuc_adapter);
+        spn_kinhtuyentruc= (Spinner) MenuItemCompat.getActionView(item);
+        spinner_adapter_linhvuc kinhtuyentruc_adapter=new spinner_adapter_linhvuc(this, R.layout.dong_spinner_linhvuc, R.id.txtv_dongspinner_linhvuc, kinhtuyentruc);
+        spn_kinhtuyentruc.setAdapter(kinhtuyentruc_adapter);
         // Index 12 is the thirteenth province entry, whose central meridian is 105.0. This matches
         // the starting value of L0 in onCreate, and it depends on the order in set_kinhtuyentruc.
-        spinner1.setSelection(12);      //Cần Thơ
-        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spn_kinhtuyentruc.setSelection(12);      //Cần Thơ
+        spn_kinhtuyentruc.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The central meridian used by all X/Y conversions changes here, together with the
                 // province name shown in the position readout.
                 L0 = kinhtuyentruc.get(i).getGiatri_kinhtuyentruc();
-                kinhtruyentruc_textview = kinhtuyentruc_show.get(i);
+                ten_tinh = kinhtuyentruc_show.get(i);
                 change_spinner();
             }
 
@@ -941,7 +941,7 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
         // The saved selections are applied after the listeners are attached, so restoring them
         // also sets L0, the label text and the map style through those listeners.
         if (db.getNumber_spinner_loai_tinh()>0){
-            spinner1.setSelection(Integer.parseInt(db.getspinner_loai_tinh().get(0)));
+            spn_kinhtuyentruc.setSelection(Integer.parseInt(db.getspinner_loai_tinh().get(0)));
             spn_loaibando.setSelection(Integer.parseInt(db.getspinner_loai_tinh().get(1)));
         }
         return true;

@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements
         LocationEngineListener, PermissionsListener, OnMapReadyCallback , MapboxMap.OnMapClickListener {
 
     public static Double L0;
-    public static String kinhtruyentruc_textview;
+    public static String ten_tinh;
     ArrayList<Info_kinhtuyentruc> kinhtuyentruc;
     ArrayList<String> kinhtuyentruc_show;
     static final int POLYGON_POINTS = 3;
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements
     public TextView txtv_XY;
     public Spinner spn_loaibando;
     float accuracy;
-    Spinner spinner1;
+    Spinner spn_kinhtuyentruc;
     public Integer muichieu;
     public Double a;
     public Double b;
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements
                         // The projection uses the static L0, the central meridian from the menu
                         // spinner. Changing the province changes X/Y for the same B/L.
                         Translate_BL2XY translate_bl2xy = new Translate_BL2XY(La, Lo, L0, muichieu_tinh, A, B);
-                        txtv_XY.setText("Kinh tuy\u00ea\u0301n tru\u0323c: " + kinhtruyentruc_textview + "(" + L0 + ")\n" +
+                        txtv_XY.setText("Kinh tuy\u00ea\u0301n tru\u0323c: " + ten_tinh + "(" + L0 + ")\n" +
                                 "X:" + String.format("%.3f", translate_bl2xy.X) + "m\n" +
                                 "Y:" + String.format("%.3f", translate_bl2xy.Y) + "m\n" +
                                 "Sai s\u00f4\u0301:" + String.format("%.1f", accuracy) + "m");
@@ -327,9 +327,9 @@ public class MainActivity extends AppCompatActivity implements
         // the map-type index. onMapReady and onCreateOptionsMenu read element 0 as the province
         // and element 1 as the map type.
         db.deleteall_spinner_loai_tinh();
-        // spinner1 comes from the options menu. This call needs onCreateOptionsMenu to have run
-        // first, or spinner1 is still null.
-        db.addloaispinner(spinner1.getSelectedItemPosition(), spn_loaibando.getSelectedItemPosition());
+        // spn_kinhtuyentruc comes from the options menu. This call needs onCreateOptionsMenu to have run
+        // first, or spn_kinhtuyentruc is still null.
+        db.addloaispinner(spn_kinhtuyentruc.getSelectedItemPosition(), spn_loaibando.getSelectedItemPosition());
     }
 
     public void set_floatingActionButton() {
@@ -784,8 +784,8 @@ public class MainActivity extends AppCompatActivity implements
         // Element 1 of the saved spinner row is the map-type index. It is used to pick the style
         // before the menu spinner restores its selection. An out-of-range index falls back to 1, as
         // in onCreateOptionsMenu.
-        int weight = Integer.parseInt(db.getspinner_loai_tinh().get(1));
-        String style_loaibando = loaibando.get(weight > loaibando_show.size() - 1 ? 1 : weight).getStyle_loaibando();
+        int vitri_loaibando = Integer.parseInt(db.getspinner_loai_tinh().get(1));
+        String style_loaibando = loaibando.get(vitri_loaibando > loaibando_show.size() - 1 ? 1 : vitri_loaibando).getStyle_loaibando();
         map.setStyle(style_loaibando);
         spn_loaibando.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @SuppressLint("ResourceAsColor")
@@ -1204,7 +1204,7 @@ public class MainActivity extends AppCompatActivity implements
                 .position(new LatLng(lat, lon))
                 .icon(drawableToIcon(this, R.mipmap.ic_addmaker, Color.RED));
         makerspolygon.add(map.addMarker(markerOptions));
-        if (makerspolygon.size() >= 3) {
+        if (makerspolygon.size() >= POLYGON_POINTS) {
             drawPolygon();
         }
     }
@@ -1230,9 +1230,9 @@ public class MainActivity extends AppCompatActivity implements
         Translate_BL2XY translate_bl2xy_diem1 = new Translate_BL2XY(b1_y, l1_x, L0, muichieu_tinh, A, B);
         Double b1_x = translate_bl2xy_diem1.X;
         Double l1_y = translate_bl2xy_diem1.Y;
-        Translate_BL2XY translate_bl2xy_diem3 = new Translate_BL2XY(b2_y, l2_x, L0, muichieu_tinh, A, B);
-        Double b2_x = translate_bl2xy_diem3.X;
-        Double l2_y = translate_bl2xy_diem3.Y;
+        Translate_BL2XY translate_bl2xy_diemcuoi = new Translate_BL2XY(b2_y, l2_x, L0, muichieu_tinh, A, B);
+        Double b2_x = translate_bl2xy_diemcuoi.X;
+        Double l2_y = translate_bl2xy_diemcuoi.Y;
         // Shoelace area over projected X/Y, seeded with the closing edge from the last vertex back
         // to the first. Each term is 0.5 * (Y[i+1] - Y[i]) * (X[i] + X[i+1]). Example: a 100 m
         // square gives four terms summing to ±10000, so the label reads 10,000 m2.
@@ -1249,12 +1249,12 @@ public class MainActivity extends AppCompatActivity implements
                 b_iplus1 = makerspolygon.get(i + 1).getPosition().getLatitude();
                 l_i = makerspolygon.get(i).getPosition().getLongitude();
                 l_iplus1 = makerspolygon.get(i + 1).getPosition().getLongitude();
-                Translate_BL2XY translate_bl2xy_bdd = new Translate_BL2XY(b_i, l_i, L0, muichieu_tinh, A, B);
-                b_i = translate_bl2xy_bdd.X;
-                l_i = translate_bl2xy_bdd.Y;
-                Translate_BL2XY translate_bl2xy_ckt = new Translate_BL2XY(b_iplus1, l_iplus1, L0, muichieu_tinh, A, B);
-                b_iplus1 = translate_bl2xy_ckt.X;
-                l_iplus1 = translate_bl2xy_ckt.Y;
+                Translate_BL2XY translate_bl2xy_i = new Translate_BL2XY(b_i, l_i, L0, muichieu_tinh, A, B);
+                b_i = translate_bl2xy_i.X;
+                l_i = translate_bl2xy_i.Y;
+                Translate_BL2XY translate_bl2xy_iplus1 = new Translate_BL2XY(b_iplus1, l_iplus1, L0, muichieu_tinh, A, B);
+                b_iplus1 = translate_bl2xy_iplus1.X;
+                l_iplus1 = translate_bl2xy_iplus1.Y;
             }
             // On the last pass all four values are still 1.0, so the term is 0.5 * (1 - 1) * 2 =
             // 0. The closing edge is counted only once, by the seed term above.
@@ -1294,7 +1294,7 @@ public class MainActivity extends AppCompatActivity implements
         int n_point = akhuvuc.size();
         // With fewer than 3 markers there is no area, so 0.0 is returned without reading the
         // parameter store.
-        if (n_point >= 3) {
+        if (n_point >= POLYGON_POINTS) {
             double b1_y = akhuvuc.get(0).getPosition().getLatitude();
             double b2_y = akhuvuc.get(n_point - 1).getPosition().getLatitude();
             double l1_x = akhuvuc.get(0).getPosition().getLongitude();
@@ -1395,19 +1395,19 @@ public class MainActivity extends AppCompatActivity implements
 
         getMenuInflater().inflate(R.menu.menu_main, menu);
         MenuItem spinnerMenuItem = menu.findItem(R.id.action_kinhtuyentruc);
-        spinner1 = (Spinner) MenuItemCompat.getActionView(spinnerMenuItem);
+        spn_kinhtuyentruc = (Spinner) MenuItemCompat.getActionView(spinnerMenuItem);
         spinner_adapter_linhvuc customAdapter = new spinner_adapter_linhvuc(this, R.layout.dong_spinner_linhvuc, R.id.txtv_dongspinner_linhvuc, kinhtuyentruc);
-        spinner1.setAdapter(customAdapter);
+        spn_kinhtuyentruc.setAdapter(customAdapter);
         // Index 7 is "Bình Định" at 108.25, the value onCreate puts in L0. The saved selection
         // below can override it.
-        spinner1.setSelection(7);
-        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spn_kinhtuyentruc.setSelection(7);
+        spn_kinhtuyentruc.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Selecting a province resets the global central meridian. Every later projection,
                 // and every point saved afterwards, uses it.
                 L0 = kinhtuyentruc.get(position).getGiatri_kinhtuyentruc();
-                kinhtruyentruc_textview = kinhtuyentruc_show.get(position);
+                ten_tinh = kinhtuyentruc_show.get(position);
                 change_spinner();
             }
 
@@ -1417,15 +1417,15 @@ public class MainActivity extends AppCompatActivity implements
             }
         });
         if (db.getNumber_spinner_loai_tinh() > 0) {
-            spinner1.setSelection(Integer.parseInt(db.getspinner_loai_tinh().get(0)));
-            int weight = Integer.parseInt(db.getspinner_loai_tinh().get(1));
+            spn_kinhtuyentruc.setSelection(Integer.parseInt(db.getspinner_loai_tinh().get(0)));
+            int vitri_loaibando = Integer.parseInt(db.getspinner_loai_tinh().get(1));
             // An out-of-range saved map index falls back to 1.
-            if (weight > loaibando_show.size() - 1) {
-                weight = 1;
+            if (vitri_loaibando > loaibando_show.size() - 1) {
+                vitri_loaibando = 1;
             }
-            spn_loaibando.setSelection(weight);
-            txtv_BL.setTextColor(loaibando.get(weight).getText_mau());
-            txtv_XY.setTextColor(loaibando.get(weight).getText_mau());
+            spn_loaibando.setSelection(vitri_loaibando);
+            txtv_BL.setTextColor(loaibando.get(vitri_loaibando).getText_mau());
+            txtv_XY.setTextColor(loaibando.get(vitri_loaibando).getText_mau());
         }
         return true;
     }
@@ -1625,8 +1625,8 @@ public class MainActivity extends AppCompatActivity implements
     public void showdialog_savebanve() {
 
         View mView = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_savebanve, null);
-        final android.app.AlertDialog deleteDialog = new AlertDialog.Builder(MainActivity.this).create();
-        deleteDialog.setView(mView);
+        final android.app.AlertDialog dialog = new AlertDialog.Builder(MainActivity.this).create();
+        dialog.setView(mView);
 //***********************khởi tạo
         EditText edt_tendoituong = mView.findViewById(R.id.edt_tendoituong_savebanve);
 
@@ -1636,23 +1636,23 @@ public class MainActivity extends AppCompatActivity implements
             public void onClick(View view) {
                 // A drawn area is saved only with at least 3 vertices, the same minimum
                 // drawPolygon needs.
-                if (makerspolygon.size() >= 3) {
+                if (makerspolygon.size() >= POLYGON_POINTS) {
                     String ten_doituong = edt_tendoituong.getText().toString();
                     add_banve_todatabase(ma_duan, makerspolygon, ten_doituong);
                     Toast.makeText(MainActivity.this, getString(R.string.taomien_thanhcong), Toast.LENGTH_SHORT).show();
-                    deleteDialog.dismiss();
+                    dialog.dismiss();
                 } else {
-                    Toast.makeText(MainActivity.this, getString(R.string.dieukientaomien) + "3", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainActivity.this, getString(R.string.dieukientaomien) + POLYGON_POINTS, Toast.LENGTH_SHORT).show();
                 }
             }
         });
         mView.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deleteDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        deleteDialog.show();
+        dialog.show();
         // getExtras is read without a null check, but the bundle is only used when the "id" extra
         // exists.
         Bundle bundle = getIntent().getExtras();
@@ -1688,26 +1688,26 @@ public class MainActivity extends AppCompatActivity implements
     public void showdialog_timduong() {
 
         View mView = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_timduong, null);
-        final android.app.AlertDialog deleteDialog = new AlertDialog.Builder(MainActivity.this).create();
-        deleteDialog.setView(mView);
+        final android.app.AlertDialog dialog = new AlertDialog.Builder(MainActivity.this).create();
+        dialog.setView(mView);
 //***********************khởi tạo
-        EditText edt_form = mView.findViewById(R.id.edt_from);
+        EditText edt_from = mView.findViewById(R.id.edt_from);
         EditText edt_to = mView.findViewById(R.id.edt_to);
         mView.findViewById(R.id.btn_timdi).setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceType")
             @Override
             public void onClick(View view) {
-                Toast.makeText(MainActivity.this, edt_form.getText().toString() + edt_to.getText().toString(), Toast.LENGTH_SHORT).show();
-                deleteDialog.dismiss();
+                Toast.makeText(MainActivity.this, edt_from.getText().toString() + edt_to.getText().toString(), Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
             }
         });
         mView.findViewById(R.id.btn_boqua).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deleteDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        deleteDialog.show();
+        dialog.show();
         Bundle bundle = getIntent().getExtras();
         int id_doituong = 0;
         if (getIntent().hasExtra("id")) {
@@ -1720,12 +1720,12 @@ public class MainActivity extends AppCompatActivity implements
      * This is a linear search for the spinner position of a project id. When the id is missing it
      * returns 0, and with duplicates it returns the last match.
      */
-    public int return_position(int id_doituong_toado) {
+    public int return_position(int id_duan) {
         int vitri = 0;
         ArrayList<Info_project> info_projects = myDatabase.get_AllProject();
         int number_project = info_projects.size();
         for (int i = 0; i < number_project; i++) {
-            if (info_projects.get(i).getId() == id_doituong_toado) {
+            if (info_projects.get(i).getId() == id_duan) {
                 vitri = i;
             }
         }
@@ -1810,13 +1810,13 @@ public class MainActivity extends AppCompatActivity implements
         alertDialog.setIcon(R.drawable.menu_tacgia);
         alertDialog.setPositiveButton(R.string.co, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int witch) {
+            public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
         alertDialog.setNegativeButton(R.string.khong, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int witch) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
@@ -1825,7 +1825,7 @@ public class MainActivity extends AppCompatActivity implements
 
     public void set_kinhtuyentruc() {
         kinhtuyentruc = new ArrayList<>();
-        // Ids run from 1 to 63 and follow list order. spinner1 positions and the stored spinner
+        // Ids run from 1 to 63 and follow list order. spn_kinhtuyentruc positions and the stored spinner
         // index refer to this order.
         kinhtuyentruc.add(new Info_kinhtuyentruc(1, "An Giang", 104.75));
         kinhtuyentruc.add(new Info_kinhtuyentruc(2, "Bà Rịa - Vũng Tàu", 107.75));
@@ -1967,8 +1967,8 @@ public class MainActivity extends AppCompatActivity implements
 
     public void save_currentpoint(String b, String l) {
         View mView = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_savepoint_current, null);
-        final AlertDialog deleteDialog = new AlertDialog.Builder(MainActivity.this).create();
-        deleteDialog.setView(mView);
+        final AlertDialog dialog = new AlertDialog.Builder(MainActivity.this).create();
+        dialog.setView(mView);
 //***********************khởi tạo
         EditText edt_tendoituong = mView.findViewById(R.id.edt_tendoituong_savecurrentpoint);
         EditText edt_X_B = mView.findViewById(R.id.edt_point_x_pointcurrent);
@@ -2020,9 +2020,9 @@ public class MainActivity extends AppCompatActivity implements
                         edt_X_B.setText(String.valueOf(translate_bl2xy.X));
                         edt_Y_L.setText(String.valueOf(translate_bl2xy.Y));
                     } else {
-                        Translate_XY2BL translate_bl2xy = new Translate_XY2BL(Double.parseDouble(b_hientai), Double.parseDouble(l_hientai), L0, muichieu, Double.parseDouble(A), Double.parseDouble(B));
-                        edt_X_B.setText(String.valueOf(translate_bl2xy.La));
-                        edt_Y_L.setText(String.valueOf(translate_bl2xy.Lo));
+                        Translate_XY2BL translate_xy2bl = new Translate_XY2BL(Double.parseDouble(b_hientai), Double.parseDouble(l_hientai), L0, muichieu, Double.parseDouble(A), Double.parseDouble(B));
+                        edt_X_B.setText(String.valueOf(translate_xy2bl.La));
+                        edt_Y_L.setText(String.valueOf(translate_xy2bl.Lo));
                     }
                 }
             }
@@ -2114,7 +2114,7 @@ public class MainActivity extends AppCompatActivity implements
                         String ghichu_moi = str_loai + ":" + b_diemhientai + "," + l_diemhientai + "\nNga\u0300y ta\u0323o: " + thoigian;
                         myDatabase.update_doituong_ghichu(ghichu_moi, id_doituong);
                     }
-                    deleteDialog.dismiss();
+                    dialog.dismiss();
                 } else {
                     // Empty fields do not close the dialog. The red hints ask for both values.
                     edt_X_B.setHintTextColor(Color.RED);
@@ -2127,10 +2127,10 @@ public class MainActivity extends AppCompatActivity implements
         mView.findViewById(R.id.btn_no_pointcurrent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deleteDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        deleteDialog.show();
+        dialog.show();
     }
 
     int loai = 0;

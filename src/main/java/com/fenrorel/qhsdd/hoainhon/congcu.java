@@ -33,7 +33,7 @@ public class congcu extends AppCompatActivity {
      * loaimuichieu.
      */
     int muichieu;
-    public static String kinhtruyentruc_textview;
+    public static String ten_tinh;
     ArrayList<Info_muichieu> loaimuichieu;
     ArrayList<Info_elipsoid> loai_elip;
     ArrayList<Info_kinhtuyentruc> kinhtuyentruc;

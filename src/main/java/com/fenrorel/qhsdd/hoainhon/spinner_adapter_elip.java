@@ -22,10 +22,10 @@ public class spinner_adapter_elip  extends ArrayAdapter<Info_elipsoid>{
     Activity context=null;
     int groupid;     // layout của mỗi dòng
 
-    public spinner_adapter_elip(Activity context, int groupid, int id,ArrayList<Info_elipsoid> test_list)
+    public spinner_adapter_elip(Activity context, int groupid, int id,ArrayList<Info_elipsoid> items)
     {
-        super(context,id,test_list);
-        list= test_list;
+        super(context,id,items);
+        list= items;
         inflate=  (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.groupid=groupid;
     }
@@ -44,9 +44,9 @@ public class spinner_adapter_elip  extends ArrayAdapter<Info_elipsoid>{
         txt_ten.setText(list.get(position).getTen_elip());
 
 
-        TextView txtv_matinh = itemView.findViewById(R.id.txtv_dongspinner_kichthuoc_elip);
+        TextView txtv_kichthuoc = itemView.findViewById(R.id.txtv_dongspinner_kichthuoc_elip);
         // Produces text such as "a=6378137.0m; b=6356752.0m".
-        txtv_matinh.setText("a="+list.get(position).getA_elip().toString()+"m; b="+list.get(position).getB_elip().toString()+"m");
+        txtv_kichthuoc.setText("a="+list.get(position).getA_elip().toString()+"m; b="+list.get(position).getB_elip().toString()+"m");
 
         return itemView;
     }

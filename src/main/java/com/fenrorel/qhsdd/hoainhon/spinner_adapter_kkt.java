@@ -22,10 +22,10 @@ public class spinner_adapter_kkt extends ArrayAdapter<Info_kinhtuyentruc>{
     Activity context=null;
     int groupid;     // layout của mỗi dòng
 
-    public spinner_adapter_kkt(Activity context, int groupid, int id,ArrayList<Info_kinhtuyentruc> test_list)
+    public spinner_adapter_kkt(Activity context, int groupid, int id,ArrayList<Info_kinhtuyentruc> items)
     {
-        super(context,id,test_list);
-        list= test_list;
+        super(context,id,items);
+        list= items;
         inflate=  (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.groupid=groupid;
     }
@@ -44,9 +44,9 @@ public class spinner_adapter_kkt extends ArrayAdapter<Info_kinhtuyentruc>{
         txt_ten.setText(list.get(position).getTen_tinh());
 
 
-        TextView txtv_matinh = itemView.findViewById(R.id.txtv_dongspinner_giatrikkt);
+        TextView txtv_giatrikkt = itemView.findViewById(R.id.txtv_dongspinner_giatrikkt);
         // Double.toString output, e.g. "105.0" or "107.75".
-        txtv_matinh.setText(list.get(position).getGiatri_kinhtuyentruc().toString());
+        txtv_giatrikkt.setText(list.get(position).getGiatri_kinhtuyentruc().toString());
 
         return itemView;
     }

@@ -21,9 +21,9 @@ public abstract class spinner_adapter_ten<T> extends ArrayAdapter<T> {
     int groupid;     // layout của mỗi dòng
     int txtv_id;
 
-    public spinner_adapter_ten(Activity context, int groupid, int id, ArrayList<T> test_list, int txtv_id) {
-        super(context, id, test_list);
-        list = test_list;
+    public spinner_adapter_ten(Activity context, int groupid, int id, ArrayList<T> items, int txtv_id) {
+        super(context, id, items);
+        list = items;
         inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.groupid = groupid;
         this.txtv_id = txtv_id;

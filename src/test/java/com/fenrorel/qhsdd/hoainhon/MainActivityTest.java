@@ -89,8 +89,8 @@ public class MainActivityTest extends AppTest {
         assertEquals("mapbox://styles/example-user/ckd1qhzbn1git1imr44ts89s3", map(main).getStyleUrl());
         assertEquals(34, main.spn_bangmau.getAdapter().getCount());
         assertEquals(2, main.spn_loaibando.getAdapter().getCount());
-        assertNotNull(main.spinner1);
-        assertEquals(7, main.spinner1.getSelectedItemPosition());
+        assertNotNull(main.spn_kinhtuyentruc);
+        assertEquals(7, main.spn_kinhtuyentruc.getSelectedItemPosition());
     }
 
     @Test
@@ -117,7 +117,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void provinceChoiceChangesMeridianAndIsRestored() {
         MainActivity main = startMain();
-        main.spinner1.setSelection(12);
+        main.spn_kinhtuyentruc.setSelection(12);
         idle();
         assertEquals(105.0, MainActivity.L0, 0);
         fix(B0, L0);
@@ -126,7 +126,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(new Translate_BL2XY(B0, L0, 105.0, 3, 6378137, 6356752).Y, y, 0.001);
 
         MainActivity again = startMain();
-        assertEquals(12, again.spinner1.getSelectedItemPosition());
+        assertEquals(12, again.spn_kinhtuyentruc.getSelectedItemPosition());
         assertEquals(105.0, MainActivity.L0, 0);
     }
 
