@@ -9,8 +9,8 @@ import java.util.ArrayList;
  */
 public class spinner_adapter_linhvuc extends spinner_adapter_ten<Info_kinhtuyentruc> {
 
-    public spinner_adapter_linhvuc(Activity context, int groupid, int id, ArrayList<Info_kinhtuyentruc> test_list) {
-        super(context, groupid, id, test_list, R.id.txtv_dongspinner_linhvuc);
+    public spinner_adapter_linhvuc(Activity context, int groupid, int id, ArrayList<Info_kinhtuyentruc> items) {
+        super(context, groupid, id, items, R.id.txtv_dongspinner_linhvuc);
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.ArrayList;
  */
 public class spinner_adapter_muichieu extends spinner_adapter_ten<Info_muichieu> {
 
-    public spinner_adapter_muichieu(Activity context, int groupid, int id, ArrayList<Info_muichieu> test_list) {
-        super(context, groupid, id, test_list, R.id.txtv_dongspinner_muichieu);
+    public spinner_adapter_muichieu(Activity context, int groupid, int id, ArrayList<Info_muichieu> items) {
+        super(context, groupid, id, items, R.id.txtv_dongspinner_muichieu);
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.ArrayList;
  */
 public class spinner_adapter_project_savebanve extends spinner_adapter_ten<Info_project> {
 
-    public spinner_adapter_project_savebanve(Activity context, int groupid, int id, ArrayList<Info_project> test_list) {
-        super(context, groupid, id, test_list, R.id.txtv_dongspinner_project);
+    public spinner_adapter_project_savebanve(Activity context, int groupid, int id, ArrayList<Info_project> items) {
+        super(context, groupid, id, items, R.id.txtv_dongspinner_project);
     }
 
     @Override
