@@ -797,15 +797,15 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
         // Both projections use the central meridian L0 from the current province selection.
         // Changing the province changes the computed area only slightly, but it changes the X/Y
         // values.
-        Translate_BL2XY bl2xy1=new Translate_BL2XY(area_localx,area_localy,L0,m,a,b);
-        double Xi_2=bl2xy1.X,Yi_2=bl2xy1. Y;
-        Translate_BL2XY bl2xy2=new Translate_BL2XY(area_localx1,area_localy1,L0,m,a,b);
-        double Xi=bl2xy2.X,Yi=bl2xy2. Y;
+        Translate_BL2XY bl2xy_dau=new Translate_BL2XY(area_localx,area_localy,L0,m,a,b);
+        double X_dau=bl2xy_dau.X,Y_dau=bl2xy_dau. Y;
+        Translate_BL2XY bl2xy_cuoi=new Translate_BL2XY(area_localx1,area_localy1,L0,m,a,b);
+        double X_cuoi=bl2xy_cuoi.X,Y_cuoi=bl2xy_cuoi. Y;
         // The area is summed edge by edge as 0.5*(X1+X2)*(Y2-Y1) over the projected X/Y metres.
         // This first term is the closing edge, from the last point back to the first. For the
         // square (0,0),(0,10),(10,10),(10,0) the edge terms are 0, 0 and -100, and the closing
         // term is 0. That gives -100, which the Math.abs further down turns into 100 m2.
-        double area=0.5*(Xi+Xi_2)*(Yi_2-Yi);
+        double area=0.5*(X_cuoi+X_dau)*(Y_dau-Y_cuoi);
         double Latitude_polygon=0, Longitude_polygon=0;
         for (int i=0;i<makerspolygon.size(); i++){
             // Each point except the last adds the edge to its successor. Together with the closing
@@ -815,11 +815,11 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
                 double localx1= makerspolygon.get(i+1).getPosition().getLatitude();
                 double localy= makerspolygon.get(i).getPosition().getLongitude();
                 double localy1= makerspolygon.get(i+1).getPosition().getLongitude();
-                Translate_BL2XY bl2xy_1=new Translate_BL2XY(localx,localy,L0,m,a,b);
-                Double Xi_3=bl2xy_1.X; double Yi_3=bl2xy_1.Y;
-                Translate_BL2XY bl2xy_2=new Translate_BL2XY(localx1,localy1,L0,m,a,b);
-                Double Xi_4=bl2xy_2.X; double Yi_4=bl2xy_2.Y;
-                double areai=0.5*(Xi_3+Xi_4)*(Yi_4-Yi_3);
+                Translate_BL2XY bl2xy_i=new Translate_BL2XY(localx,localy,L0,m,a,b);
+                Double X_i=bl2xy_i.X; double Y_i=bl2xy_i.Y;
+                Translate_BL2XY bl2xy_iplus1=new Translate_BL2XY(localx1,localy1,L0,m,a,b);
+                Double X_iplus1=bl2xy_iplus1.X; double Y_iplus1=bl2xy_iplus1.Y;
+                double areai=0.5*(X_i+X_iplus1)*(Y_iplus1-Y_i);
                 // The running total is rounded to whole square metres after every edge, so
                 // rounding happens per edge and not only on the final sum.
                 area =(Math.round(area+areai));

@@ -1214,10 +1214,10 @@ public class MainActivity extends AppCompatActivity implements
                 .fillColor(0x330000FF)
                 .strokeColor(Color.RED);
         //show text dien tich
-        Double b1_y = makerspolygon.get(0).getPosition().getLatitude();
-        Double b2_y = makerspolygon.get(makerspolygon.size() - 1).getPosition().getLatitude();
-        Double l1_x = makerspolygon.get(0).getPosition().getLongitude();
-        Double l2_x = makerspolygon.get(makerspolygon.size() - 1).getPosition().getLongitude();
+        Double b_dau = makerspolygon.get(0).getPosition().getLatitude();
+        Double b_cuoi = makerspolygon.get(makerspolygon.size() - 1).getPosition().getLatitude();
+        Double l_dau = makerspolygon.get(0).getPosition().getLongitude();
+        Double l_cuoi = makerspolygon.get(makerspolygon.size() - 1).getPosition().getLongitude();
         int muichieu_tinh = 3;
         double A = 6378137;
         double B = 6356752;
@@ -1227,16 +1227,16 @@ public class MainActivity extends AppCompatActivity implements
             A = Double.parseDouble(infotinh.getA());
             B = Double.parseDouble(infotinh.getB());
         }
-        Translate_BL2XY translate_bl2xy_diem1 = new Translate_BL2XY(b1_y, l1_x, L0, muichieu_tinh, A, B);
-        Double b1_x = translate_bl2xy_diem1.X;
-        Double l1_y = translate_bl2xy_diem1.Y;
-        Translate_BL2XY translate_bl2xy_diemcuoi = new Translate_BL2XY(b2_y, l2_x, L0, muichieu_tinh, A, B);
-        Double b2_x = translate_bl2xy_diemcuoi.X;
-        Double l2_y = translate_bl2xy_diemcuoi.Y;
+        Translate_BL2XY translate_bl2xy_diem1 = new Translate_BL2XY(b_dau, l_dau, L0, muichieu_tinh, A, B);
+        Double x_dau = translate_bl2xy_diem1.X;
+        Double y_dau = translate_bl2xy_diem1.Y;
+        Translate_BL2XY translate_bl2xy_diemcuoi = new Translate_BL2XY(b_cuoi, l_cuoi, L0, muichieu_tinh, A, B);
+        Double x_cuoi = translate_bl2xy_diemcuoi.X;
+        Double y_cuoi = translate_bl2xy_diemcuoi.Y;
         // Shoelace area over projected X/Y, seeded with the closing edge from the last vertex back
         // to the first. Each term is 0.5 * (Y[i+1] - Y[i]) * (X[i] + X[i+1]). Example: a 100 m
         // square gives four terms summing to ±10000, so the label reads 10,000 m2.
-        double dientich = 0.5 * (l1_y - l2_y) * (b1_x + b2_x);
+        double dientich = 0.5 * (y_dau - y_cuoi) * (x_dau + x_cuoi);
         Double x_trungbinh_khuvuc = 0.0;
         Double y_trungbinh_khuvuc = 0.0;
         for (int i = 0; i < makerspolygon.size(); i++) {
@@ -1295,10 +1295,10 @@ public class MainActivity extends AppCompatActivity implements
         // With fewer than 3 markers there is no area, so 0.0 is returned without reading the
         // parameter store.
         if (n_point >= POLYGON_POINTS) {
-            double b1_y = akhuvuc.get(0).getPosition().getLatitude();
-            double b2_y = akhuvuc.get(n_point - 1).getPosition().getLatitude();
-            double l1_x = akhuvuc.get(0).getPosition().getLongitude();
-            double l2_x = akhuvuc.get(n_point - 1).getPosition().getLongitude();
+            double b_dau = akhuvuc.get(0).getPosition().getLatitude();
+            double b_cuoi = akhuvuc.get(n_point - 1).getPosition().getLatitude();
+            double l_dau = akhuvuc.get(0).getPosition().getLongitude();
+            double l_cuoi = akhuvuc.get(n_point - 1).getPosition().getLongitude();
             int muichieu_tinh = 3;
             double A = 6378137;
             double B = 6356752;
@@ -1308,8 +1308,8 @@ public class MainActivity extends AppCompatActivity implements
                 A = Double.parseDouble(infotinh.getA());
                 B = Double.parseDouble(infotinh.getB());
             }
-            Translate_BL2XY translate_bl2xy_diem1 = new Translate_BL2XY(b1_y, l1_x, L0, muichieu_tinh, A, B);
-            Translate_BL2XY translate_bl2xy_diemcuoi = new Translate_BL2XY(b2_y, l2_x, L0, muichieu_tinh, A, B);
+            Translate_BL2XY translate_bl2xy_diem1 = new Translate_BL2XY(b_dau, l_dau, L0, muichieu_tinh, A, B);
+            Translate_BL2XY translate_bl2xy_diemcuoi = new Translate_BL2XY(b_cuoi, l_cuoi, L0, muichieu_tinh, A, B);
             // shoelace sum over projected X/Y, starting with the closing edge
             double tong = 0.5 * (translate_bl2xy_diem1.Y - translate_bl2xy_diemcuoi.Y) * (translate_bl2xy_diemcuoi.X + translate_bl2xy_diem1.X);
             for (int i = 0; i < n_point; i++) {
