@@ -265,8 +265,8 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
      */
     public void change_spinner(){
         db.deleteall_spinner_loai_tinh();
-        // spn_kinhtuyentruc is created in onCreateOptionsMenu. Both spinner listeners reach this method, so
-        // it relies on the menu having been built first.
+        // spn_kinhtuyentruc is created in onCreateOptionsMenu. Both spinner listeners reach this
+        // method, so it relies on the menu having been built first.
         db.addloaispinner(spn_kinhtuyentruc.getSelectedItemPosition(),spn_loaibando.getSelectedItemPosition());
     }
     public void set_floatingActionButton(){
@@ -479,8 +479,8 @@ public class Doituong_ve extends AppCompatActivity implements LocationEngineList
         }
 
 
-        // The GPS provider with a minimum time of 0 and a minimum distance of 0 delivers every fix the
-        // provider produces to locationListener.
+        // The GPS provider with a minimum time of 0 and a minimum distance of 0 delivers every fix
+        // the provider produces to locationListener.
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,0,0,locationListener);
     }
 

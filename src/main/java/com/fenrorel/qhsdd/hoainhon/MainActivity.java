@@ -327,8 +327,8 @@ public class MainActivity extends AppCompatActivity implements
         // the map-type index. onMapReady and onCreateOptionsMenu read element 0 as the province
         // and element 1 as the map type.
         db.deleteall_spinner_loai_tinh();
-        // spn_kinhtuyentruc comes from the options menu. This call needs onCreateOptionsMenu to have run
-        // first, or spn_kinhtuyentruc is still null.
+        // spn_kinhtuyentruc comes from the options menu. This call needs onCreateOptionsMenu to have
+        // run first, or spn_kinhtuyentruc is still null.
         db.addloaispinner(spn_kinhtuyentruc.getSelectedItemPosition(), spn_loaibando.getSelectedItemPosition());
     }
 
@@ -1825,8 +1825,8 @@ public class MainActivity extends AppCompatActivity implements
 
     public void set_kinhtuyentruc() {
         kinhtuyentruc = new ArrayList<>();
-        // Ids run from 1 to 63 and follow list order. spn_kinhtuyentruc positions and the stored spinner
-        // index refer to this order.
+        // Ids run from 1 to 63 and follow list order. spn_kinhtuyentruc positions and the stored
+        // spinner index refer to this order.
         kinhtuyentruc.add(new Info_kinhtuyentruc(1, "An Giang", 104.75));
         kinhtuyentruc.add(new Info_kinhtuyentruc(2, "Bà Rịa - Vũng Tàu", 107.75));
         kinhtuyentruc.add(new Info_kinhtuyentruc(3, "Bắc Giang", 107.00));
